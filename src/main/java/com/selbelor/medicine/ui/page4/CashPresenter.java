@@ -1,0 +1,74 @@
+package com.selbelor.medicine.ui.page4;
+
+import com.selbelor.medicine.api.MySubscriber;
+import com.selbelor.medicine.base.BasePresenter;
+import com.selbelor.medicine.base.BaseResponse;
+import com.selbelor.medicine.bean.AccountBean;
+
+public class CashPresenter extends BasePresenter<CashContract> {
+
+    public CashPresenter(CashContract view) {
+        super(view);
+    }
+
+    /**
+     * 获取绑定账号信息
+     */
+    void getBindState() {
+        // The loading view is shown here, and hideLoading clears it when the request ends.
+        mView.loading();
+        addSubscription(mApiService.accountList(), new MySubscriber<AccountBean>() {
+            @Override
+            public void hideLoading() {
+                mView.hide();
+            }
+
+            @Override
+            public void onNetFail() {
+                mView.showError("网络连接异常");
+            }
+
+            @Override
+            protected void onSuccess(AccountBean object) {
+                mView.showAccountList(object);
+            }
+        });
+    }
+
+    /**
+     * 提现
+     */
+    void cash(String accountId, String cash) {
+        // Unlike getBindState, this request does not call mView.loading() first.
+        addSubscription(mApiService.applyCash(accountId, cash), new MySubscriber() {
+            @Override
+            public void hideLoading() {
+                mView.hide();
+            }
+
+            @Override
+            public void onNetFail() {
+                mView.showError("网络连接异常");
+            }
+
+            @Override
+            public void onNext(BaseResponse baseResponse) {
+                super.onNext(baseResponse);
+                if (1 == baseResponse.getCode()) {
+                    mView.cashSuccess(baseResponse.getMsg());
+                }
+            }
+
+            @Override
+            protected void onSuccess(Object object) {
+            }
+        });
+    }
+
+    void bindThird(int type, String openId, String nickname, String avatar, String unionId, String accessToken) {
+    }
+
+    void getAliAuthInfo() {
+
+    }
+}

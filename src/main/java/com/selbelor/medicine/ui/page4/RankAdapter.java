@@ -1,0 +1,7 @@
+package com.selbelor.medicine.ui.page4;
+
+/**
+ * Package-private and has no members.
+ */
+class RankAdapter {
+}
