@@ -408,7 +408,7 @@ public interface ApiService {
   Observable<BaseResponse<BenefitBean>> getMyBenefit(@Query("type") String type, @Query("year") String month, @Query("month") String day);
 
   @GET(myInvite)
-  Observable<BaseResponse<InviteBean>> getInviteList();
+  Observable<BaseResponse<InviteBean>> getInviteList(@Query("page") int page);
 
   @GET(myInviteDetail)
   Observable<BaseResponse<InviteDetailBean>> getInviteDetail(@Query("id") String id);

@@ -20,7 +20,7 @@ import com.selbelor.medicine.callback.OnImgPutResultCallback
 import com.selbelor.medicine.utils.SpUtil
 import com.selbelor.medicine.utils.UIUtils
 import com.selbelor.medicine.utils.WUtils
-import com.selbelor.medicine.utils.encode.MD5Utils
+import com.selbelor.medicine.utils.MD5
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -130,7 +130,7 @@ class OSSConfigUtils {
             var currentYmd = SimpleDateFormat("yyyyMMdd").format(Date())
             // Time, a 16-character random string and a UUID are hashed so names from parallel or
             // same-day uploads do not collide.
-            var strEncode = MD5Utils.md5Password(System.currentTimeMillis().toString() + WUtils.getRandomStr(16) + WUtils.getUUID())
+            var strEncode = MD5.str2md5(System.currentTimeMillis().toString() + WUtils.getRandomStr(16) + WUtils.getUUID())
 
             // The suffix is the text after the last dot: "dir/pic.png" gives ".png".
             val list = uploadFilePath.split(".")
@@ -189,7 +189,7 @@ class OSSConfigUtils {
 
         fun getOSSRequest(context: Activity, uploadFilePath: String): PutObjectRequest {
             var currentYmd = SimpleDateFormat("yyyyMMdd").format(Date())
-            var strEncode = MD5Utils.md5Password(System.currentTimeMillis().toString() + WUtils.getRandomStr(16) + WUtils.getUUID())
+            var strEncode = MD5.str2md5(System.currentTimeMillis().toString() + WUtils.getRandomStr(16) + WUtils.getUUID())
 
             val list = uploadFilePath.split(".")
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
+
 /**
  * 监听EditText输入情况。改变按钮是否点击和透明
  */
@@ -43,6 +45,19 @@ public class LoginEditWatcher implements TextWatcher {
         this.et2 = et2;
         this.et3 = et3;
         this.et4 = et4;
+        this.view = view;
+    }
+
+    /**
+     * Takes the first five fields of the list in order, as et1 to et5; further ones are ignored.
+     * Like the other constructors it does not register itself on the fields.
+     */
+    public LoginEditWatcher(List<EditText> list ,TextView view){
+        if (list.size() > 0) this.et1 = list.get(0);
+        if (list.size() > 1) this.et2 = list.get(1);
+        if (list.size() > 2) this.et3 = list.get(2);
+        if (list.size() > 3) this.et4 = list.get(3);
+        if (list.size() > 4) this.et5 = list.get(4);
         this.view = view;
     }
 

@@ -17,7 +17,6 @@ import com.selbelor.medicine.bean.OSSImgUrlD
 import com.selbelor.medicine.bean.OssBean
 import com.selbelor.medicine.interfaces.OnImgListPutResultCallback
 import com.selbelor.medicine.interfaces.OnImgPutResultCallback
-import com.selbelor.medicine.utils.encode.MD5Utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import rx.Subscriber
@@ -134,7 +133,7 @@ class OSSConfigUtils {
             // the same millisecond still get different names.
             var md5Name = (System.currentTimeMillis().toString() + WUtils.getRandomStr(16)
                     + WUtils.getUUID())
-            md5Name = MD5Utils.md5Password(md5Name)
+            md5Name = MD5.str2md5(md5Name)
             // The suffix is the text after the last dot. For example, "/sdcard/a.png" gives
             // ".png".
             val split = uploadFilePath.split(".")
@@ -208,7 +207,7 @@ class OSSConfigUtils {
             val strDate = sdf.format(Date())
             var md5Name = (System.currentTimeMillis().toString() + WUtils.getRandomStr(16)
                     + WUtils.getUUID())
-            md5Name = MD5Utils.md5Password(md5Name)
+            md5Name = MD5.str2md5(md5Name)
             val split = uploadFilePath.split(".")
             var strSuffix = if (!split.isEmpty()) "." + split[split.size - 1] else ".jpg"
             var strObjectKey = ""

@@ -18,7 +18,7 @@ import com.selbelor.medicine.api.TimeDataUpdate;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.AuthBean;
 import com.selbelor.medicine.ui.login.code.InputCodeActivity;
-import com.selbelor.medicine.utils.CommonEditWatcher;
+import com.selbelor.medicine.utils.LoginEditWatcher;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -59,7 +59,7 @@ public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter> implem
     @Override
     public void initView() {
         tvTag.setText("找回密码");
-        new CommonEditWatcher(etPhone, tvSend);
+        new LoginEditWatcher(etPhone, tvSend);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.selbelor.medicine.ui.login.forget.ForgetPassActivity;
 import com.selbelor.medicine.ui.login.register.RegisterActivity;
 import com.selbelor.medicine.ui.web.WebViewActivity;
 import com.selbelor.medicine.utils.AppControl;
-import com.selbelor.medicine.utils.CommonEditWatcher;
+import com.selbelor.medicine.utils.LoginEditWatcher;
 import com.selbelor.medicine.views.dialog.SimpleDialog;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         list.add(etPhone);
         list.add(etPass);
         // The watcher is created for its side effect and the instance is not kept.
-        new CommonEditWatcher(list,tvLogin);
+        new LoginEditWatcher(list,tvLogin);
 
         // Comparing from the constant side avoids a null check when the "tag" extra is absent.
         if ("kickOff".equals(getIntent().getStringExtra("tag"))){

@@ -21,7 +21,7 @@ import com.selbelor.medicine.api.TimeDataUpdate;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.AuthBean;
 import com.selbelor.medicine.ui.login.code.InputCodeActivity;
-import com.selbelor.medicine.utils.CommonEditWatcher;
+import com.selbelor.medicine.utils.LoginEditWatcher;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void initView() {
 
-        new CommonEditWatcher(etPhone,tvSend);
+        new LoginEditWatcher(etPhone,tvSend);
         // Asks for the permissions in MyReceiver.purview with request code 1 each time the view is
         // set up.
         ActivityCompat.requestPermissions(this, MyReceiver.purview,1);

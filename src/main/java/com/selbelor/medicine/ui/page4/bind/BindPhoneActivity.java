@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.ui.login.code.InputCodeActivity;
-import com.selbelor.medicine.utils.CommonEditWatcher;
+import com.selbelor.medicine.utils.LoginEditWatcher;
 
 /**
  * Screen for entering a new phone number. The code step runs in InputCodeActivity, and this screen
@@ -52,7 +52,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
         tvTitle.setText("修改手机号");
         code = getIntent().getStringExtra("code");
         auth = getIntent().getStringExtra("auth");
-        new CommonEditWatcher(etPhone,tvCode);
+        new LoginEditWatcher(etPhone,tvCode);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.selbelor.medicine.api.TimeDataUpdate;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.CertificationBean;
 import com.selbelor.medicine.bean.UserInfoBean;
-import com.selbelor.medicine.utils.CommonEditWatcher;
+import com.selbelor.medicine.utils.LoginEditWatcher;
 import com.selbelor.medicine.utils.LogUtil;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
@@ -82,7 +82,7 @@ public class CertificationActivity extends BaseActivity<CertificationPresenter> 
         List<EditText> editTextList = new ArrayList<>();
         editTextList.add(etName);
         editTextList.add(etIdcard);
-        new CommonEditWatcher(editTextList,tvSubmit);
+        new LoginEditWatcher(editTextList,tvSubmit);
 
         // A stored "userInfo" entry is required: Gson returns null for null input, and bean is
         // dereferenced right after.

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
-import com.selbelor.medicine.utils.CommonEditWatcher;
+import com.selbelor.medicine.utils.LoginEditWatcher;
 import com.selbelor.medicine.utils.WUtils;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class EditLoginPassActivity extends BaseActivity<EditLoginPassPresenter> 
         list.add(etPassPro);
         // The watcher is built only for its effect on the two fields and the submit button. Its
         // reference is not kept.
-        new CommonEditWatcher(list, tvSubmit);
+        new LoginEditWatcher(list, tvSubmit);
     }
 
     @Override

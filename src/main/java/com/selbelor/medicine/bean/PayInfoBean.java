@@ -1,0 +1,94 @@
+package com.selbelor.medicine.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Payment parameters (orders/payAuth): ali is the Alipay order string, wechat the WeChat PayReq.
+ */
+public class PayInfoBean {
+    private String ali;
+    private WechatBean wechat;
+
+    public String getAli() {
+        return ali;
+    }
+
+    public void setAli(String ali) {
+        this.ali = ali;
+    }
+
+    public WechatBean getWechat() {
+        return wechat;
+    }
+
+    public void setWechat(WechatBean wechat) {
+        this.wechat = wechat;
+    }
+
+    public static class WechatBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        private String noncestr;
+        private String timestamp;
+        @SerializedName("package")
+        private String packageX;
+        private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public void setAppid(String appid) {
+            this.appid = appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public void setPartnerid(String partnerid) {
+            this.partnerid = partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public void setPrepayid(String prepayid) {
+            this.prepayid = prepayid;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public void setNoncestr(String noncestr) {
+            this.noncestr = noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public void setTimestamp(String timestamp) {
+            this.timestamp = timestamp;
+        }
+
+        public String getPackageX() {
+            return packageX;
+        }
+
+        public void setPackageX(String packageX) {
+            this.packageX = packageX;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.selbelor.medicine.bean;
+
+import java.util.List;
+
+/**
+ * Read by AssistantActivity (ui/page4/partner, not written yet) through
+ * AssistantContract.salesList(bean, type, date) for the sales and order charts (aa_assistant_1/2);
+ * no present caller reads a member. Minimal guess: the total shown above a chart and one value
+ * per date.
+ */
+public class SalesListBean {
+    private String total;
+    private List<ListsBean> lists;
+
+    public String getTotal() {
+        return total;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+
+    public List<ListsBean> getLists() {
+        return lists;
+    }
+
+    public void setLists(List<ListsBean> lists) {
+        this.lists = lists;
+    }
+
+    public static class ListsBean {
+        private String date;
+        private String value;
+
+        public String getDate() {
+            return date;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+}
