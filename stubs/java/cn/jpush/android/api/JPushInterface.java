@@ -22,4 +22,14 @@ public class JPushInterface {
     public static void init(Context context) {
         if (debugMode) Log.d("JPushInterface", "push not available in this build: init does nothing");
     }
+
+    /** Would register alias for this device under request number sequence; here it only logs. */
+    public static void setAlias(Context context, int sequence, String alias) {
+        if (debugMode) Log.d("JPushInterface", "push not available in this build: setAlias(" + sequence + ") does nothing");
+    }
+
+    /** Would remove this device's alias under request number sequence; here it only logs. */
+    public static void deleteAlias(Context context, int sequence) {
+        if (debugMode) Log.d("JPushInterface", "push not available in this build: deleteAlias(" + sequence + ") does nothing");
+    }
 }

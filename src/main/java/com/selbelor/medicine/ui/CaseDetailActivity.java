@@ -348,7 +348,7 @@ public class CaseDetailActivity extends BaseActivity {
             // uploaded URLs. New images therefore always end up last.
             OSSConfigUtils.Companion.AddImgs(mContext, mData, new OnImgListPutResultCallback() {
                 @Override
-                public void OnImgPutSuccess(List<? extends PutObjectRequest> putRequests, List<? extends PutObjectResult> putResults, List<? extends OSSImgUrlD> imgUrls) {
+                public void OnImgPutSuccess(List<PutObjectRequest> putRequests, List<PutObjectResult> putResults, List<OSSImgUrlD> imgUrls) {
                     //图片上传阿里服务器成功
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < mAdapterData.size(); i++) {
@@ -364,7 +364,7 @@ public class CaseDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void OnImgPutFailed(List<? extends PutObjectRequest> putRequests, ClientException clientException, ServiceException serviceException, String type) {
+                public void OnImgPutFailed(List<PutObjectRequest> putRequests, ClientException clientException, ServiceException serviceException, String type) {
                     // 请求异常
                     if (clientException != null) {
                         // 本地异常如网络异常等

@@ -119,5 +119,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void showUpdate(UpdateBean bean) {
+        PopUpdata.offer(mContext, rgMain, bean);
     }
 }

@@ -29,7 +29,7 @@ import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.OSSImgUrlD;
 import com.selbelor.medicine.bean.OssBean;
 import com.selbelor.medicine.bean.UserInfoBean;
-import com.selbelor.medicine.interfaces.OSSConfigUtils;
+import com.selbelor.medicine.utils.OSSConfigUtils;
 import com.selbelor.medicine.interfaces.OnImgPutResultCallback;
 import com.selbelor.medicine.utils.LogUtil;
 import com.selbelor.medicine.utils.SpUtil;

@@ -68,6 +68,7 @@ public class InputCodeActivity extends BaseActivity<InputCodePresenter> implemen
         intent.putExtra("phone", phone);
         intent.putExtra("data", auth);
         intent.putExtra("auth", code);
+        intent.putExtra("code", auth); // "绑定新手机号": BindPhoneActivity passes its verified code here
         intent.putExtra("sendCode", isNeedSendCode);
         activity.startActivityForResult(intent, 300);
     }

@@ -77,7 +77,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
         }
         // auth comes from the launching intent and is forwarded as is, so it is null if the extra
         // was absent.
-        InputCodeActivity.enterThis(mContext,"绑定新手机号",phone,"",auth,true);
+        InputCodeActivity.enterThis(mContext,"绑定新手机号",phone,code,auth,true);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ApplyPartnerPresenter extends BasePresenter<ApplyPartnerContract> {
             b.putString("credit_code", credit_code);
             b.putString("license_img", license);
         }
-        ApplyCodeActivity.enterThis(mView.getMActivity());
+        ApplyCodeActivity.enterThis(mView.getMActivity(), b);
     }
 
     /**

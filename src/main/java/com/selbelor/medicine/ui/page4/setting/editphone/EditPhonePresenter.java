@@ -39,7 +39,7 @@ public class EditPhonePresenter extends BasePresenter<EditPhoneContract> {
      * failure shows a generic message.
      */
     void verifyCode(String token, String code) {
-        addSubscription(mApiService.verifyCodeByAuth(token, code), new MySubscriber<VerifyBean>() {
+        addSubscription(mApiService.verifyCodeByAuth(code, token), new MySubscriber<VerifyBean>() {
             @Override
             public void hideLoading() {
                 mView.hide();

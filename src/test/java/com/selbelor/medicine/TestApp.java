@@ -1,0 +1,133 @@
+package com.selbelor.medicine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.selbelor.medicine.application.MyApp;
+import com.selbelor.medicine.bean.RegisterBean;
+import com.selbelor.medicine.utils.SpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared fixture: one stand-in server on a free loopback port for the whole run, the app pointed at
+ * it, and helpers to wait for requests and read screens.
+ */
+public final class TestApp {
+    public static final StubServer server = startServer();
+
+    private static StubServer startServer() {
+        try {
+            StubServer s = StubServer.start(0);
+            System.setProperty("api.base.url", s.baseUrl());
+            return s;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private TestApp() {
+    }
+
+    /**
+     * Runs the main looper (and with it the results that Rx's io threads post to it) until the
+     * condition holds, failing after five seconds.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Lets pending requests finish: idles until nothing new arrives for a short while.
+     */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Registers a user on the server and stores the login the way LoginActivity does.
+     */
+    public static void login(String phone, String password) {
+        server.addUser(phone, password);
+        String[] tokens = server.issueTokens(phone);
+        RegisterBean.TokenBean token = new RegisterBean.TokenBean();
+        token.setAccess_token(tokens[0]);
+        token.setRefresh_token(tokens[1]);
+        RegisterBean bean = new RegisterBean();
+        bean.setToken(token);
+        SpUtil.getInstance().putString("token", new Gson().toJson(bean));
+        MyApp.token = tokens[0];
+    }
+
+    /**
+     * Starts the activity the given one asked for, the way Android would.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Every visible text on the screen, in layout order.
+     */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
