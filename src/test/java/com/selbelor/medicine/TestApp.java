@@ -44,6 +44,22 @@ public final class TestApp {
     }
 
     /**
+     * Forgets what an earlier test left in static state: EventBus subscribers of activities
+     * that were never destroyed, and the login token.
+     */
+    public static void reset() {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        MyApp.token = "";
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * Runs the main looper (and with it the results that Rx's io threads post to it) until the
      * condition holds, failing after five seconds.
      */
