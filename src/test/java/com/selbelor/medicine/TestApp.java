@@ -45,7 +45,7 @@ public final class TestApp {
 
     /**
      * Forgets what an earlier test left in static state: EventBus subscribers of activities
-     * that were never destroyed, and the login token.
+     * that were never destroyed, the login token and the stored preferences.
      */
     public static void reset() {
         try {
@@ -56,6 +56,8 @@ public final class TestApp {
             throw new IllegalStateException(e);
         }
         MyApp.token = "";
+        // SpUtil keeps the preferences of the first test's application
+        SpUtil.getInstance().clearData();
         ShadowLooper.idleMainLooper();
     }
 
