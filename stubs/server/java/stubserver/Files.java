@@ -105,15 +105,11 @@ final class Files {
             break;
           }
           case "sign": {
-            // The contract page of an order; following its link signs the contract.
+            // The contract page of an order. The e-sign service is not rebuilt: only a test's own
+            // signContract call marks the contract signed.
             Store.Order o = st.orders.get(Integer.parseInt(id));
             if (o == null) break;
-            if (parts.length > 2 && "done".equals(parts[2])) {
-              o.contractStatus = "2";
-              return html("合同已签署", "<p>订单 " + o.orderNo + " 的合同已签署。</p>");
-            }
-            return html("签署合同", "<p>订单 " + o.orderNo + " 服务合同。</p><p><a href=\"/pages/sign/" + o.id
-                + "/done\">同意并签署</a></p>");
+            return html("签署合同", "<p>订单 " + o.orderNo + " 服务合同。</p>");
           }
           case "about":
             return html("关于我们", "<p>专家预约咨询服务平台（示例）。</p>");

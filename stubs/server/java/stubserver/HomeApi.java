@@ -190,14 +190,19 @@ final class HomeApi {
     return Http.page(out, r.intP("page", 1), r.intP("per_page", PER_PAGE));
   }
 
-  /** HealthyDetailBean; counts a visit. */
+  /** HealthyDetailBean; counts a visit. The app opens a doctor's articles here too. */
   private static Object lectureDetail(Store st, Http.Req r) {
     String id = r.req("id", "讲堂id");
     Store.Lecture l = null;
+    Store.Article a = null;
     try {
       l = st.lectures.get(Integer.parseInt(id));
+      a = st.articles.get(Integer.parseInt(id));
     } catch (NumberFormatException ignored) {
       // falls through
+    }
+    if (l == null && a != null) {
+      return m("title", a.title, "cover", "", "url", st.url("/pages/article/" + a.id), "video", "", "video_cover", "");
     }
     if (l == null) throw fail("讲堂不存在");
     l.visitCount++;

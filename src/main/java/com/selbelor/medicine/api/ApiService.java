@@ -153,7 +153,7 @@ public interface ApiService {
   String officePay = BASE_HEAD + "orders/payOffline";//办公室转账
   String contractList = BASE_HEAD + "user/contracts";//合同列表
   String getAppointSignAddress = BASE_HEAD + "orders/contractSignUrl";//获取预约单签署地址
-  String uploadRecord = BASE_HEAD + "/orders/patientCase";//上传问诊记录
+  String uploadRecord = BASE_HEAD + "orders/patientCase";//上传问诊记录
   /**
    * Same path as billInfo: POST requests an invoice, GET reads one by billid.
    */

@@ -112,6 +112,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             mPresenter.getCommonData();
         } else if ("translateProfes".equals(event)) {
             rgMain.check(R.id.rb_expert);
+        } else if ("loginSuccess".equals(event)) {
+            mPresenter.getPersonInfo();
         } else if ("exitToLogin".equals(event)) {
             WUtils.exitToLogin(mContext);
         }
