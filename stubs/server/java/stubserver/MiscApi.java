@@ -23,11 +23,8 @@ final class MiscApi {
     s.route("POST", "v1/wallet/account", true, r -> bindAccount(r));
     s.route("DELETE", "v1/wallet/account", true, r -> unbindAccount(r));
     s.route("GET", "v1/agency/inviteUsers", true, r -> inviteUsers(st, r));
-    // No commission is ever earned on this server, so these read the (test-settable) balance/income.
-    s.route("GET", "v1/wallet/index", true, r -> m("balance", r.user.agent.balance, "income", r.user.agent.income));
-    s.route("GET", "v1/agency/income", true, r -> m("income", r.user.agent.income));
-    s.route("GET", "v1/agency/incomeList", true, r -> m("income", r.user.agent.income, "lists", new ArrayList<>()));
-    s.route("GET", "v1/agency/inviteUser", true, r -> inviteUser(st, r));
+    s.route("GET", "v1/agency/income", true, r -> m("income", AgencyApi.fmt(AgencyApi.income(st, r.user))));
+    s.route("GET", "v1/agency/incomeList", true, r -> m("income", AgencyApi.fmt(AgencyApi.income(st, r.user)), "lists", new ArrayList<>()));
   }
 
   /** AgentBean. check "3" = partner; person_info / org_info as submitted. */
@@ -35,7 +32,8 @@ final class MiscApi {
     Store.Agent a = u.agent;
     int spread = 0;
     for (Store.User o : st.users.values()) if (o.inviterId != null && o.inviterId == u.id) spread++;
-    return m("type", a.type, "check", a.check, "avatar", u.avatar, "income", a.income, "balance", a.balance,
+    return m("type", a.type, "check", a.check, "avatar", u.avatar, "income", AgencyApi.fmt(AgencyApi.income(st, u)),
+        "balance", AgencyApi.fmt(WalletApi.balance(st, u)),
         "spread_users", spread, "org_info", info(a.orgInfo, "name", "credit_code", "bank_card", "bank_name"),
         "person_info", info(a.personInfo, "name", "id_card", "bank_card", "bank_name"));
   }
@@ -124,18 +122,6 @@ final class MiscApi {
           "create_time", u.createTime, "agency", agency(u)));
     }
     return Http.page(out, r.intP("page", 1), r.intP("per_page", HomeApi.PER_PAGE), true);
-  }
-
-  /** InviteDetailBean (no income is ever earned here, so the sums are 0). */
-  private static Object inviteUser(Store st, Http.Req r) {
-    String id = r.req("id", "用户id");
-    for (Store.User u : st.users.values()) {
-      if (String.valueOf(u.id).equals(id) && u.inviterId != null && u.inviterId == r.user.id) {
-        return m("name", u.nickname, "mobile", u.phone, "agency", agency(u), "total_share", "0.00",
-            "share", "0.00", "children_share", "0.00", "share_orders", 0);
-      }
-    }
-    throw fail("用户不存在");
   }
 
   /**

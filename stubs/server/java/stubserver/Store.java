@@ -45,6 +45,8 @@ final class Store {
   final Map<Integer, Order> orders = new LinkedHashMap<>();
   final List<Notice> notices = new ArrayList<>();
   final List<Feedback> feedbacks = new ArrayList<>();
+  final List<WalletApi.Withdrawal> withdrawals = new ArrayList<>();
+  final Map<Integer, BillApi.Bill> bills = new LinkedHashMap<>(); // by order id
   /** Uploaded objects by request path (e.g. "/sample-bucket/img/20240101/x.png"). Not under the lock. */
   final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
 
@@ -96,8 +98,6 @@ final class Store {
     String type = "1"; // "1" person, "2" organisation
     Map<String, String> personInfo = new LinkedHashMap<>();
     Map<String, String> orgInfo = new LinkedHashMap<>();
-    String balance = "0.00";
-    String income = "0.00";
     Map<String, String> application = new LinkedHashMap<>();
   }
 

@@ -58,15 +58,12 @@ public final class StubServer {
     MessageApi.register(this);
     OrderApi.register(this);
     MiscApi.register(this);
+    WalletApi.register(this);
+    AgencyApi.register(this);
+    BillApi.register(this);
     // Declared by the app but not rebuilt here: answered with code 0 so the app shows a message.
     for (String r : new String[] {
-        "GET v1/wallet/index", "GET v1/wallet/accounts", "POST v1/wallet/account", "DELETE v1/wallet/account",
-        "POST v1/wallet/withdraw", "GET v1/wallet/records", "GET v1/wallet/record",
-        "GET v1/agency/income", "GET v1/agency/incomeList", "GET v1/agency/inviteUsers", "GET v1/agency/inviteUser",
-        "GET v1/agencybusi/info", "GET v1/agencybusi/userOrderList", "GET v1/agencybusi/orderlists",
-        "GET v1/agencybusi/orderinfo", "GET v1/agencybusi/sales", "GET v1/agencybusi/salesList",
-        "GET v1/agencybusi/salelists", "GET v1/agencybusi/salesproportion", "GET v1/agencybusi/slaesTree",
-        "POST v1/bill/info", "GET v1/bill/info", "GET v1/bill/lists", "GET v1/test/signature"}) {
+        "GET v1/agencybusi/slaesTree", "GET v1/test/signature"}) {
       String[] mp = r.split(" ");
       if (!routes.containsKey(r)) route(mp[0], mp[1], true, q -> {
         throw Http.fail("该功能暂未开放");
@@ -342,6 +339,13 @@ public final class StubServer {
     }
   }
 
+  /** The office-transfer proof an order received (account_name, amount, proof), or null. */
+  public Map<String, String> offlinePay(String orderId) {
+    synchronized (store) {
+      return mustOrder(orderId).offlinePay;
+    }
+  }
+
   /** Ids of a user's orders, oldest first; kind "appoint" or "examine" (null = both). */
   public List<String> orderIds(String phone, String kind) {
     synchronized (store) {
@@ -399,6 +403,20 @@ public final class StubServer {
   public byte[] object(String path) {
     Store.StoredObject o = store.objects.get(path.startsWith("/") ? path : "/" + path);
     return o == null ? null : o.bytes;
+  }
+
+  /** Back office: issues the order's applied invoice (file under /bills/) or refuses it with a reason. */
+  public void reviewBill(String orderId, boolean issue, String reason) {
+    synchronized (store) {
+      BillApi.review(store, mustOrder(orderId), issue, reason);
+    }
+  }
+
+  /** The order's invoice as {status, title, taxno, attr}, or null when none was applied for. */
+  public String[] bill(String orderId) {
+    synchronized (store) {
+      return BillApi.of(store, Integer.parseInt(orderId));
+    }
   }
 
   /** Paths of all stored objects. */

@@ -67,8 +67,9 @@ public class TabsTest {
     @Test
     public void serviceCentreShowsTheLatestNoticeWhenLoggedIn() {
         TestApp.login("13800000011", "password1");
+        TestApp.server.addSystemNotice("停诊通知", "本周六门诊暂停", "请改约其他时间。");
         MainActivity main = tab(R.id.rb_service);
-        TestApp.await(() -> texts(main).contains("客服在线时间调整为 9:00-21:00"));
+        TestApp.await(() -> texts(main).contains("本周六门诊暂停"));
     }
 
     @Test

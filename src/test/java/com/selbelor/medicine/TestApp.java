@@ -34,6 +34,7 @@ public final class TestApp {
         try {
             StubServer s = StubServer.start(0);
             System.setProperty("api.base.url", s.baseUrl());
+            System.setProperty("oss.endpoint", "http://127.0.0.1:" + s.port());
             return s;
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -59,7 +59,7 @@ class OSSConfigUtils {
 
         fun initOSS(context: Activity, strKeyID: String, strKeySecret: String, strToken: String): OSSClient {
 
-            val endpoint = "https://oss-cn-shenzhen.aliyuncs.com"
+            val endpoint = com.selbelor.medicine.utils.OSSConfigUtils.endpoint()
             val credentialProvider = OSSStsTokenCredentialProvider(strKeyID, strKeySecret, strToken)
 
             val conf = ClientConfiguration()

@@ -74,6 +74,7 @@ public class MySignActivity extends BaseActivity<MySignPresenter> implements MyS
 		recyclerView.setAdapter(mAdapter);
 		mAdapter.setOnItemClickListener((adapter, view, position) -> H5Activity.enterThis(mContext,mData.get(position).getSign_url()));
 		mPresenter.getList();
+		refresh.setOnLoadMoreListener(refreshLayout -> mPresenter.getList());
 	}
 
 	@Override

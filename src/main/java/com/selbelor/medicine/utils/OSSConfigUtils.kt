@@ -11,7 +11,9 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.selbelor.medicine.R
 import com.selbelor.medicine.api.ApiRetrofit
+import com.selbelor.medicine.base.BaseApp
 import com.selbelor.medicine.base.BaseResponse
 import com.selbelor.medicine.bean.OSSImgUrlD
 import com.selbelor.medicine.bean.OssBean
@@ -33,6 +35,15 @@ class OSSConfigUtils {
          * This is resolved once, when the companion object is first used.
          */
         protected var mApiService = ApiRetrofit.getInstance().apiService
+
+        /**
+         * The OSS endpoint: the setting oss_endpoint, unless the host starts the app with the
+         * system property "oss.endpoint". With an IP endpoint the SDK addresses objects path-style
+         * (endpoint/bucket/key), and the image URLs handed back are built the same way.
+         */
+        fun endpoint(): String =
+            System.getProperty("oss.endpoint", BaseApp.getContext().getString(R.string.oss_endpoint))
+
         fun asyncUpLoad(
             context: Activity,
             uploadFilePath: String,
@@ -69,9 +80,8 @@ class OSSConfigUtils {
             conf.maxErrorRetry = 2 // 失败后最大重试次数，默认2次
             OSSLog.enableLog()
 
-            val endpoint = "https://oss-cn-shenzhen.aliyuncs.com"
             return OSSClient(
-                context, endpoint, credentialProvider,conf
+                context, endpoint(), credentialProvider,conf
             )
         }
 
@@ -147,7 +157,7 @@ class OSSConfigUtils {
                 PutObjectRequest(strBucketName, strObjectKey, uploadFilePath)
             // The public URL is built from the same key. It is handed to the listener only on
             // success.
-            var strImgUrl = "https://sample-bucket.oss.example/${strObjectKey}"
+            var strImgUrl = "${endpoint()}/$strBucketName/${strObjectKey}"
 
             return oss.asyncPutObject(
                 put,
@@ -257,7 +267,7 @@ class OSSConfigUtils {
                             requestList.add(
                                 PutObjectRequest(
                                     request?.bucketName,
-                                    "https://sample-bucket.oss.example/${request?.objectKey}",
+                                    "${endpoint()}/${request?.bucketName}/${request?.objectKey}",
                                     request?.uploadFilePath
                                 )
                             )

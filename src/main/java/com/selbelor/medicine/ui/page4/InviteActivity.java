@@ -91,6 +91,7 @@ public class InviteActivity extends BaseActivity<InvitePresenter> implements Inv
         Glide.with(mContext).load(head).apply(WUtils.headOptions).into(ivHead);
 
         code = getIntent().getStringExtra("data");
+        tvCode.setText(code);
         // A loading indicator shows and the bottom bar stays hidden until the page reports
         // progress. The bar appears 500 ms after that callback.
         loading();

@@ -103,6 +103,7 @@ public class MyBenefit2Activity extends BaseActivity<MyBenefit2Presenter> implem
                 mrl_my_benefit.loadMoreComplete();
                 mrl_my_benefit.refreshComplete();
                 pageNum = pageNum + 1;
+                mPresenter.orderlists(pageNum);
             }
         });
 

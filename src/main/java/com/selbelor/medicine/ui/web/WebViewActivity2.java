@@ -52,7 +52,7 @@ public class WebViewActivity2 extends BaseActivity {
 
     /**
      * Starts with request code 303 so the caller can pick up the result in onActivityResult. This
-     * form passes no "id", so initView never makes the share icon visible.
+     * form passes no "id", so initView hides the share icon.
      */
     public static void enterThis(Activity context, String tag, String url) {
         Intent intent = new Intent(context, WebViewActivity2.class);
@@ -86,6 +86,7 @@ public class WebViewActivity2 extends BaseActivity {
         if (getIntent() == null) return;
         if (!TextUtils.isEmpty(getIntent().getStringExtra("id")))
             ivRight.setVisibility(View.VISIBLE);
+        else rightGogn();
 
         // The map popup is built here, before iv_web can be tapped, because onViewClicked calls
         // showAsDropDown on it without a null check.

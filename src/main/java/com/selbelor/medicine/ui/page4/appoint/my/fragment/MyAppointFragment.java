@@ -1,11 +1,13 @@
 package com.selbelor.medicine.ui.page4.appoint.my.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -137,6 +139,20 @@ public class MyAppointFragment extends BaseFragment<MyAppointPresenter> implemen
     @Override
     protected void loadData() {
 
+    }
+
+    /**
+     * AppointDetailActivity answers RESULT_OK after the order changed; it may move between tabs,
+     * so every tab reloads.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (300 == requestCode && resultCode == Activity.RESULT_OK) {
+            for (Fragment f : getParentFragmentManager().getFragments()) {
+                if (f instanceof MyAppointFragment && f.getView() != null) ((MyAppointFragment) f).resetList();
+            }
+        }
     }
 
     @Override
