@@ -49,10 +49,16 @@ public final class TestApp {
      * that were never destroyed, the login token and the stored preferences.
      */
     public static void reset() {
+        // let requests an earlier test left running land before its state is cleared
+        settle();
         try {
             java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             field.setAccessible(true);
             field.set(null, null);
+            // ButterKnife re-enables clicks from a posted runnable that an earlier test may have lost
+            field = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            field.setAccessible(true);
+            field.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
