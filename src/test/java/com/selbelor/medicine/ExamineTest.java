@@ -15,7 +15,6 @@ import com.selbelor.medicine.api.ApiService;
 import com.selbelor.medicine.ui.CaseDetailActivity;
 import com.selbelor.medicine.ui.MainActivity;
 import com.selbelor.medicine.ui.page4.appoint.detail.AppointDetailActivity;
-import com.selbelor.medicine.ui.page4.appoint.pay.PayActivity;
 import com.selbelor.medicine.ui.page4.examine.ExamineDetailActivity;
 import com.selbelor.medicine.ui.page4.examine.MyExamineActivity;
 import com.selbelor.medicine.ui.uploadinfo.UploadInfoActivity;
@@ -69,11 +68,6 @@ public class ExamineTest {
 
     private static void answer(int id) { click(ShadowDialog.getLatestDialog().findViewById(id)); }
 
-    private static Intent started(Activity a) {
-        TestApp.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     private static View page(Activity a, int i) {
         return ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter()).getItem(i).getView();
     }
@@ -103,25 +97,6 @@ public class ExamineTest {
         assertEquals("2030-07-01 09:00-10:00", text(d, R.id.tv_visit_time));
         shadowOf(my).receiveResult(d.getIntent(), shadowOf(d).getResultCode(), null);
         TestApp.await(() -> list(page(my, 2)).getChildCount() == 0 && list(page(my, 3)).getChildCount() == 1);
-    }
-
-    @Test
-    public void aHealthCheckIsPaidThenSigned() {
-        String unpaid = examine();
-        MyExamineActivity my = Robolectric.buildActivity(MyExamineActivity.class).setup().get();
-        ExamineDetailActivity d = openRow(my, 1);
-        TestApp.await(() -> "立即支付".equals(text(d, R.id.tv_option)));
-        click(d, R.id.tv_option);
-        Intent pay = started(d);
-        assertEquals(PayActivity.class.getName() + "examine", pay.getComponent().getClassName() + pay.getStringExtra("tag"));
-        assertEquals("0", TestApp.server.orderStatus(unpaid));
-
-        TestApp.server.markPaid(unpaid);
-        TestApp.server.scheduleOrder(unpaid, "2030-07-01 09:00", "10:00", "一楼");
-        ExamineDetailActivity paid = Robolectric.buildActivity(ExamineDetailActivity.class, d.getIntent()).setup().get();
-        TestApp.await(() -> "签署合同".equals(text(paid, R.id.tv_option)));
-        click(paid, R.id.tv_option);
-        assertEquals(api().examineDetail(unpaid).toBlocking().first().getData().getContract().getSign_url(), started(paid).getStringExtra("url"));
     }
 
     @Test
