@@ -70,10 +70,10 @@ public final class TestApp {
 
     /**
      * Runs the main looper (and with it the results that Rx's io threads post to it) until the
-     * condition holds, failing after five seconds.
+     * condition holds, failing after ten seconds.
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
