@@ -63,9 +63,12 @@ final class MiscApi {
     info.put("bank_name", bankName);
     if ("1".equals(type)) {
       info.put("id_card", r.req("id_card", "身份证号"));
+      r.req("id_face", "身份证正面照片");
+      r.req("id_back", "身份证反面照片");
       u.agent.personInfo = info;
     } else {
       info.put("credit_code", r.req("credit_code", "统一社会信用代码"));
+      r.req("license_img", "营业执照照片");
       u.agent.orgInfo = info;
     }
     t.used = true;

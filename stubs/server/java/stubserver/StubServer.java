@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -389,6 +390,13 @@ public final class StubServer {
   public void setAgentCheck(String phone, String check) {
     synchronized (store) {
       mustUser(phone).agent.check = check;
+    }
+  }
+
+  /** The fields of the user's last partner application, as sent. */
+  public Map<String, String> application(String phone) {
+    synchronized (store) {
+      return new LinkedHashMap<>(mustUser(phone).agent.application);
     }
   }
 

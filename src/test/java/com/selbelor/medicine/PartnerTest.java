@@ -2,7 +2,6 @@ package com.selbelor.medicine;
 
 import android.app.Activity;
 import android.content.*;
-import android.os.Bundle;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
@@ -22,16 +21,22 @@ import com.selbelor.medicine.ui.page4.record.CashRecordActivity;
 import com.selbelor.medicine.ui.page4.wallet.WalletActivity;
 import com.selbelor.medicine.utils.SpUtil;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.util.List;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 
+import static android.Manifest.permission.*;
 import static com.selbelor.medicine.TestApp.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +154,24 @@ public class PartnerTest {
         return p == null ? List.of() : TestApp.texts(p.getContentView());
     }
 
+    /** Taps the photo tile and answers the gallery with a file holding `bytes`, as PictureSelector returns it. */
+    private static void pick(Activity a, int id, String bytes) throws Exception {
+        File image = File.createTempFile("card", ".png");
+        Files.write(image.toPath(), bytes.getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, CAMERA, WRITE_EXTERNAL_STORAGE);
+        Thread.sleep(900); // PictureSelector opens at most once in 800 ms by the wall clock,
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // BaseActivity the same screen once a second
+        tap(a, id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        ShadowLooper.idleMainLooper();
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getAbsolutePath());
+        media.setMimeType("image/png");
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        shadowOf(a).clearNextStartedActivities();
+    }
+
     /** "我的" → "商务合作"; returns the screen that opened. */
     private static <T extends Activity> T hub(String phone, Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -257,7 +280,7 @@ public class PartnerTest {
     }
 
     @Test
-    public void anApplicationIsSentWithTheSmsCode() {
+    public void anApplicationIsSentWithThePhotosAndTheSmsCode() throws Exception {
         String phone = partner("0");
         ApplyPartnerActivity apply = open(hub(phone, ApplyPartnerStep1Activity.class), R.id.tv_next, ApplyPartnerActivity.class);
         type(apply, R.id.et_name, "张三");
@@ -269,10 +292,10 @@ public class PartnerTest {
         assertEquals("招商银行", text(apply, R.id.tv_bank));
         tap(apply, R.id.tv_next);
         awaitToast("请选择身份证照片(正面)");
-        Bundle form = new Bundle(); // as ApplyPartnerPresenter.apply sends it once the photos are on OSS
-        for (String kv : new String[]{"type=1", "name=张三", "bank_card=6222020000000000003", "bank_name=招商银行", "id_card=" + ID,
-                "credential_img=", "id_face=a.png", "id_back=b.png"}) form.putString(kv.split("=")[0], kv.substring(kv.indexOf('=') + 1));
-        ApplyCodeActivity.enterThis(apply, form);
+        pick(apply, R.id.iv_font, "front");
+        pick(apply, R.id.iv_id_back, "back");
+        tap(apply, R.id.tv_next);
+        await(() -> shadowOf(apply).peekNextStartedActivity() != null);
         ApplyCodeActivity code = next(apply, ApplyCodeActivity.class);
         await(() -> server.lastCode(phone) != null);
         type(code, R.id.et_code, "000000".equals(server.lastCode(phone)) ? "111111" : "000000");
@@ -284,6 +307,11 @@ public class PartnerTest {
         await(code::isFinishing);
         AgentBean agent = get(api().getAgentInfo());
         assertEquals("1招商银行", agent.getCheck() + agent.getPerson_info().getBank_name());
+        Map<String, String> sent = server.application(phone);
+        assertEquals("front", new String(server.object(java.net.URI.create(sent.get("id_face")).getPath())));
+        assertEquals("back", new String(server.object(java.net.URI.create(sent.get("id_back")).getPath())));
+        server.setAgentCheck(phone, "3"); // approved
+        hub(phone);
     }
 
     @Test
