@@ -90,6 +90,7 @@ public class ExamineTest {
         MyExamineActivity my = Robolectric.buildActivity(MyExamineActivity.class).setup().get();
         ExamineDetailActivity d = openRow(my, 2);
         TestApp.await(() -> "确认时间".equals(text(d, R.id.tv_option)));
+        TestApp.settle();
         click(d, R.id.tv_option);
         answer(R.id.yes);
         TestApp.await(() -> "已预约".equals(text(d, R.id.tv_state)));

@@ -212,6 +212,7 @@ public class OrdersTest {
         Intent open = shadowOf(my).peekNextStartedActivity();
         AppointDetailActivity d = TestApp.next(my, AppointDetailActivity.class);
         TestApp.await(() -> "待支付".equals(text(d, R.id.tv_state)));
+        TestApp.settle(); // the second load (onResume) may still be on its way
         click(d, R.id.tv_right);
         answer(R.id.yes);
         TestApp.await(() -> "已取消".equals(text(d, R.id.tv_state)));
@@ -228,6 +229,7 @@ public class OrdersTest {
         TestApp.server.markPaid(id);
         AppointDetailActivity d = open(AppointDetailActivity.class, id);
         TestApp.await(() -> "签署合同".equals(text(d, R.id.tv_option)));
+        TestApp.settle();
         click(d, R.id.tv_option);
         Intent sign = started(d);
         assertEquals(detail(id).getContract().getSign_url(), sign.getStringExtra("url"));
@@ -316,6 +318,7 @@ public class OrdersTest {
         Intent open = shadowOf(my).peekNextStartedActivity();
         ExamineDetailActivity d = TestApp.next(my, ExamineDetailActivity.class);
         TestApp.await(() -> "待支付".equals(text(d, R.id.tv_state)));
+        TestApp.settle();
         click(d, R.id.tv_right);
         answer(R.id.yes);
         TestApp.await(() -> "已取消".equals(text(d, R.id.tv_state)));
