@@ -27,15 +27,15 @@ import com.selbelor.medicine.utils.WUtils;
 public class WebViewActivity extends BaseActivity {
 
     @BindView(R.id.rl_title)
-    RelativeLayout rlTitle;
+    protected RelativeLayout rlTitle;
     @BindView(R.id.iv_back)
-    ImageView ivBack;
+    protected ImageView ivBack;
     @BindView(R.id.tv_title)
-    TextView tvTitle;
+    protected TextView tvTitle;
     @BindView(R.id.pb_web)
-    ProgressBar pbWeb;
+    protected ProgressBar pbWeb;
     @BindView(R.id.webView)
-    MyWebView webView;
+    protected MyWebView webView;
 
     /**
      * An empty title makes the page's own &lt;title&gt; show once it has loaded.
@@ -75,20 +75,26 @@ public class WebViewActivity extends BaseActivity {
         LogUtil.d("WebViewActivity收到的title = " + title + "---url = " + url);
         tvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
 
-        webView.setOnWebProgressCallBack(progress -> {
-            pbWeb.setProgress(progress);
-            pbWeb.setVisibility(progress >= 100 ? View.GONE : View.VISIBLE);
-        });
         // Without a title from the caller, the loaded page names the screen.
         webView.setOnProgressListener(() -> {
             if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(webView.getTitle())) {
                 tvTitle.setText(webView.getTitle());
             }
         });
+        load(url, "网络连接异常");
+    }
 
+    /**
+     * Shows the loading progress and opens the url; without one, says noUrl instead.
+     */
+    protected void load(String url, String noUrl) {
+        webView.setOnWebProgressCallBack(progress -> {
+            pbWeb.setProgress(progress);
+            pbWeb.setVisibility(progress >= 100 ? View.GONE : View.VISIBLE);
+        });
         if (TextUtils.isEmpty(url)) {
             pbWeb.setVisibility(View.GONE);
-            toastS("网络连接异常");
+            toastS(noUrl);
             return;
         }
         webView.loadUrl(url);
