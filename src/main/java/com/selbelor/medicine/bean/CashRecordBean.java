@@ -17,8 +17,8 @@ public class CashRecordBean {
     }
 
     /**
-     * id opens CashDetailActivity. The other fields are for CashRecordAdapter (not written
-     * yet) and follow the keys CashDetailBean reads for the same record.
+     * id opens CashDetailActivity. The other fields are for CashRecordAdapter and follow the
+     * keys CashDetailBean reads for the same record.
      */
     public static class DataBean {
         private String id;

@@ -35,8 +35,7 @@ public class MyContractBean {
     }
 
     /**
-     * sign_url opens the e-sign page. id, title, status and create_time are a guess for
-     * MySignAdapter (not written yet).
+     * sign_url opens the e-sign page. MySignAdapter shows title, status and create_time.
      */
     public static class DataBean {
         private String id;

@@ -1,9 +1,8 @@
 package com.selbelor.medicine.bean;
 
 /**
- * Read by PopAssistantOrder.setInfo (ui/page4/partner, not written yet) from MyBenefit2Activity
- * and AssistantPresenter.orderinfo; no present caller reads a member. Minimal guess for one
- * order's income: order number, buyer, price, share and time.
+ * Read by PopAssistantOrder.setInfo from MyBenefit2Activity and AssistantPresenter.orderinfo:
+ * one order's income, with order number, buyer, price, share and time.
  */
 public class Orderinfo2Bean {
     private String order_no;

@@ -17,8 +17,8 @@ public class OrderlistsBean {
     }
 
     /**
-     * id and type go to agencybusi/orderinfo. order_no, real_name, price and create_time
-     * are a guess for AssistantQAdapter (not written yet).
+     * id and type go to agencybusi/orderinfo. AssistantQAdapter shows order_no, real_name, price
+     * and create_time.
      */
     public static class DataBean {
         private String id;

@@ -2,8 +2,8 @@ package com.selbelor.medicine.bean;
 
 /**
  * A sales member (agencybusi/sales, a JSON array), listed by PopAssistantList through
- * PopAssistantAdapter (not written yet); no present caller reads a member. id is what
- * agencybusi/orderlists takes as userId, real_name the name the team lists show.
+ * PopAssistantAdapter. id is what agencybusi/orderlists takes as userId, real_name the name the
+ * team lists show.
  */
 public class SalesBean {
     private String id;

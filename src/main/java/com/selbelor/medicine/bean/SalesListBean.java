@@ -3,10 +3,8 @@ package com.selbelor.medicine.bean;
 import java.util.List;
 
 /**
- * Read by AssistantActivity (ui/page4/partner, not written yet) through
- * AssistantContract.salesList(bean, type, date) for the sales and order charts (aa_assistant_1/2);
- * no present caller reads a member. Minimal guess: the total shown above a chart and one value
- * per date.
+ * Read by AssistantActivity through AssistantContract.salesList(bean, type, date) for the sales
+ * and order charts (aa_assistant_1/2): the total shown above a chart and one value per date.
  */
 public class SalesListBean {
     private String total;

@@ -1,8 +1,7 @@
 package com.selbelor.medicine.bean;
 
 /**
- * Read by TeamInfoctivity (ui/page4/partner, not written yet) through
- * TeamInfoPresenter.TeamInfoContract.showTeamInfo; no present caller reads a member. Fields follow
+ * Read by TeamInfoctivity through TeamInfoPresenter.TeamInfoContract.showTeamInfo. Fields follow
  * the screen's views (TeamInfoctivity_ViewBinding: tv_team_info_name/phone/title/man/mode/time/
  * cooperation; ll_team_info_license/agreement/idcard open an image).
  */

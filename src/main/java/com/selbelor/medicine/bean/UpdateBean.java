@@ -1,10 +1,9 @@
 package com.selbelor.medicine.bean;
 
 /**
- * Read by MainActivity/SettingActivity showUpdate (MainContract, SettingContract); no present caller
- * reads a member. Minimal guess: version to compare with the installed version name, url of the
- * apk that PopUpdata shows the download progress for, content for the notes, is_force 1 = must
- * update.
+ * Read by MainActivity/SettingActivity showUpdate (MainContract, SettingContract): version to
+ * compare with the installed version name, url of the apk that PopUpdata shows the download
+ * progress for, content for the notes, is_force 1 = must update.
  */
 public class UpdateBean {
     private String version;

@@ -1,9 +1,9 @@
 package com.selbelor.medicine.bean;
 
 /**
- * Read by WalletActivity (ui/page4/wallet, not written yet) through WalletContract.showDetail.
- * No present caller reads a member: balance is what the wallet hands to CashActivity.enterThis,
- * income is the total shown beside it. Both are money strings for Utils.dealWithMoneyI.
+ * Read by WalletActivity through WalletContract.showDetail: balance is what the wallet hands to
+ * CashActivity.enterThis, income is the total shown beside it. Both are money strings for
+ * Utils.dealWithMoneyI.
  */
 public class WalletBean {
     private String balance;
