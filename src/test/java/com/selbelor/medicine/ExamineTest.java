@@ -1,6 +1,5 @@
 package com.selbelor.medicine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -8,8 +7,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selbelor.medicine.api.ApiRetrofit;
 import com.selbelor.medicine.api.ApiService;
 import com.selbelor.medicine.ui.CaseDetailActivity;
@@ -23,8 +20,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.*;
 
 import static org.junit.Assert.assertEquals;
@@ -109,18 +104,7 @@ public class ExamineTest {
         click(d, R.id.tv_info_detail);
         UploadInfoActivity up = TestApp.next(d, UploadInfoActivity.class);
         ((TextView) up.findViewById(R.id.et_content)).setText("腰痛一周");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(((RecyclerView) up.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.image));
-        TestApp.settle();
-        answer(R.id.tv_gallery);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (byte i = 1; i <= 2; i++) {
-            File image = File.createTempFile("case", ".png");
-            Files.write(image.toPath(), new byte[] {i});
-            picked.add(new LocalMedia());
-            picked.get(i - 1).setPath(image.getAbsolutePath());
-        }
-        shadowOf(up).receiveResult(shadowOf(up).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        TestApp.pick(up, ((RecyclerView) up.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.image), new byte[] {1}, new byte[] {2});
         click(up, R.id.tv_submit);
         TestApp.await(up::isFinishing);
         var c = api().orderDetail(id).toBlocking().first().getData().getPatient_case();

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selbelor.medicine.api.*;
 import com.selbelor.medicine.bean.FeedbackBean;
 import com.selbelor.medicine.ui.MainActivity;
@@ -19,11 +17,8 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.*;
 
-import static android.Manifest.permission.*;
 import static com.selbelor.medicine.TestApp.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,23 +56,6 @@ public class ImagesTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         return list.getChildAt(0);
-    }
-
-    /** Taps the view, picks an image (null: a file since gone) as PictureSelector returns it. */
-    private static void pick(Activity a, View tile, byte[] bytes) throws Exception {
-        File image = File.createTempFile("pic", ".png");
-        if (bytes == null) image.delete(); else Files.write(image.toPath(), bytes);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, CAMERA, WRITE_EXTERNAL_STORAGE);
-        tile.performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
-        ShadowLooper.idleMainLooper();
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        media.setMimeType("image/png");
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        ShadowLooper.idleMainLooper();
     }
 
     private static void assertStored(String url, byte[] bytes) {
@@ -140,7 +118,7 @@ public class ImagesTest {
 
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
         settle();
-        pick(edit, edit.findViewById(R.id.iv_head), null);
+        pick(edit, edit.findViewById(R.id.iv_head), (byte[]) null);
         failed();
         assertTrue(avatar().contains("/static/"));
 
@@ -148,7 +126,7 @@ public class ImagesTest {
         FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         settle();
         ((EditText) form.findViewById(R.id.et_content)).setText("上传失败");
-        pick(form, first(form).findViewById(R.id.image), null);
+        pick(form, first(form).findViewById(R.id.image), (byte[]) null);
         form.findViewById(R.id.tv_submit).performClick();
         failed();
         assertFalse(form.isFinishing());

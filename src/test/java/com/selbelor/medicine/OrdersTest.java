@@ -1,6 +1,5 @@
 package com.selbelor.medicine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -10,8 +9,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selbelor.medicine.api.ApiRetrofit;
 import com.selbelor.medicine.api.ApiService;
 import com.selbelor.medicine.bean.OrderDetailBean;
@@ -42,9 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -158,21 +152,6 @@ public class OrdersTest {
         click(form, R.id.cb_agree);
     }
 
-    /** Taps the add tile; the gallery answers with an image file. */
-    private static void pickImage(Activity a) throws Exception {
-        File image = File.createTempFile("case", ".png");
-        Files.write(image.toPath(), new byte[] {1, 2, 3});
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(((RecyclerView) a.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.image));
-        TestApp.settle();
-        answer(R.id.tv_gallery);
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-    }
-
     @Test
     public void bookingAConsultationWaitsForCertificationThenOpensPayment() {
         main(false);
@@ -260,7 +239,7 @@ public class OrdersTest {
         ((TextView) up.findViewById(R.id.et_content)).setText("头痛三天");
         click(up, R.id.tv_submit);
         assertEquals("请至少选择一张图片", ShadowToast.getTextOfLatestToast());
-        pickImage(up);
+        TestApp.pick(up, ((RecyclerView) up.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.image), new byte[] {1, 2, 3});
         click(up, R.id.tv_submit);
         TestApp.await(up::isFinishing);
         List<String> images = detail(id).getPatient_case().getImages();

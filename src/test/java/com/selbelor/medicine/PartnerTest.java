@@ -21,22 +21,16 @@ import com.selbelor.medicine.ui.page4.record.CashRecordActivity;
 import com.selbelor.medicine.ui.page4.wallet.WalletActivity;
 import com.selbelor.medicine.utils.SpUtil;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 
-import static android.Manifest.permission.*;
 import static com.selbelor.medicine.TestApp.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,24 +146,6 @@ public class PartnerTest {
     private static List<String> popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p == null ? List.of() : TestApp.texts(p.getContentView());
-    }
-
-    /** Taps the photo tile and answers the gallery with a file holding `bytes`, as PictureSelector returns it. */
-    private static void pick(Activity a, int id, String bytes) throws Exception {
-        File image = File.createTempFile("card", ".png");
-        Files.write(image.toPath(), bytes.getBytes());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, CAMERA, WRITE_EXTERNAL_STORAGE);
-        Thread.sleep(900); // PictureSelector opens at most once in 800 ms by the wall clock,
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // BaseActivity the same screen once a second
-        tap(a, id);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
-        ShadowLooper.idleMainLooper();
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        media.setMimeType("image/png");
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        shadowOf(a).clearNextStartedActivities();
     }
 
     /** "我的" → "商务合作"; returns the screen that opened. */
@@ -292,8 +268,8 @@ public class PartnerTest {
         assertEquals("招商银行", text(apply, R.id.tv_bank));
         tap(apply, R.id.tv_next);
         awaitToast("请选择身份证照片(正面)");
-        pick(apply, R.id.iv_font, "front");
-        pick(apply, R.id.iv_id_back, "back");
+        pick(apply, apply.findViewById(R.id.iv_font), "front".getBytes());
+        pick(apply, apply.findViewById(R.id.iv_id_back), "back".getBytes());
         tap(apply, R.id.tv_next);
         await(() -> shadowOf(apply).peekNextStartedActivity() != null);
         ApplyCodeActivity code = next(apply, ApplyCodeActivity.class);

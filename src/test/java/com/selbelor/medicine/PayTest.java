@@ -1,6 +1,5 @@
 package com.selbelor.medicine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selbelor.medicine.api.ApiRetrofit;
 import com.selbelor.medicine.api.ApiService;
 import com.selbelor.medicine.bean.OrderInfoBean;
@@ -32,17 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -165,12 +156,13 @@ public class PayTest {
         PayActivity pay = pay(order, "appoint");
         click(pay, R.id.office);
         click(pay, R.id.tv_pay);
+        Intent toOffice = shadowOf(pay).peekNextStartedActivity();
         OfficePayActivity office = TestApp.next(pay, OfficePayActivity.class);
         String account = ((TextView) office.findViewById(R.id.tv_account)).getText().toString();
         assertTrue(account, account.contains("6222000000000000000"));
 
         byte[] bytes = "proof image bytes".getBytes("UTF-8");
-        pickImage(office, bytes);
+        TestApp.pick(office, tile(office), bytes);
         ((EditText) office.findViewById(R.id.et_name)).setText("张三");
         ((EditText) office.findViewById(R.id.et_price)).setText("800");
         click(office, R.id.tv_submit);
@@ -185,7 +177,7 @@ public class PayTest {
         }
         assertEquals("0", TestApp.server.orderStatus(order.getId()));
         assertEquals(Activity.RESULT_OK, shadowOf(office).getResultCode());
-        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(pay).receiveResult(toOffice, Activity.RESULT_OK, null);
         assertTrue(pay.isFinishing());
     }
 
@@ -228,31 +220,18 @@ public class PayTest {
         assertEquals(stored, TestApp.server.objectPaths().size());
 
         TestApp.server.markPaid(order.getId());
-        pickImage(office, new byte[] {1, 2, 3});
+        TestApp.pick(office, tile(office), new byte[] {1, 2, 3});
         click(office, R.id.tv_submit);
         TestApp.await(() -> "订单不是待支付状态".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(TestApp.server.offlinePay(order.getId()));
         assertEquals(View.GONE, office.findViewById(R.id.ll_success).getVisibility());
     }
 
-    /** Taps the add tile, lets the gallery answer with the image, as PictureSelector returns it. */
-    private static void pickImage(OfficePayActivity office, byte[] bytes) throws Exception {
-        File image = File.createTempFile("proof", ".png");
-        Files.write(image.toPath(), bytes);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** The add tile of the proof images. */
+    private static View tile(OfficePayActivity office) {
         RecyclerView pics = office.findViewById(R.id.rv_pics);
         pics.measure(0, 0);
         pics.layout(0, 0, 1000, 1000);
-        pics.getChildAt(0).findViewById(R.id.image).performClick();
-        TestApp.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent gallery = shadowOf(office).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        media.setMimeType("image/png");
-        shadowOf(office).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        return pics.getChildAt(0).findViewById(R.id.image);
     }
 }

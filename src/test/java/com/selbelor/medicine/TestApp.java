@@ -7,19 +7,29 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.selbelor.medicine.application.MyApp;
 import com.selbelor.medicine.bean.RegisterBean;
 import com.selbelor.medicine.utils.SpUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +137,36 @@ public final class TestApp {
         assertTrue("no activity started", intent != null);
         assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Taps the tile that opens the photo dialog, chooses the gallery and answers as PictureSelector
+     * does, with a file for each byte array (null: a file since gone).
+     */
+    public static void pick(Activity a, View tile, byte[]... images) throws Exception {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (byte[] bytes : images) {
+            File image = File.createTempFile("pic", ".png");
+            if (bytes == null) image.delete(); else Files.write(image.toPath(), bytes);
+            LocalMedia media = new LocalMedia();
+            media.setPath(image.getAbsolutePath());
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, CAMERA, WRITE_EXTERNAL_STORAGE);
+        // PictureSelector opens at most once in 800 ms by the wall clock, BaseActivity the same
+        // screen at most once a second by the looper's
+        Thread.sleep(900);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(a).clearNextStartedActivities();
+        tile.performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(picked));
+        shadowOf(a).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -1,15 +1,8 @@
 package com.selbelor.medicine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selbelor.medicine.api.ApiRetrofit;
 import com.selbelor.medicine.bean.OssBean;
 import com.selbelor.medicine.ui.editinfo.EditInfoActivity;
@@ -21,13 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.*;
 
 import static com.selbelor.medicine.TestApp.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Uploads to OSS: credentials refreshed once expired, and the partner application's ID photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,26 +37,6 @@ public class UploadTest {
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Taps the image view, picks the file from the gallery and hands it back as PictureSelector does. */
-    private static void pick(Activity a, int id, byte[] bytes) throws Exception {
-        File image = File.createTempFile("pic", ".png");
-        Files.write(image.toPath(), bytes);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(a).clearNextStartedActivities();
-        tap(a, id);
-        settle();
-        Thread.sleep(900); // PictureSelector opens at most once in 800 ms
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        media.setMimeType("image/png");
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 
     private static void assertStored(String url, byte[] bytes) {
@@ -91,7 +61,7 @@ public class UploadTest {
         SpUtil.getInstance().putString("OSSOutTime", old.getExpirationTime());
 
         byte[] bytes = "avatar bytes".getBytes("UTF-8");
-        pick(edit, R.id.iv_head, bytes);
+        pick(edit, edit.findViewById(R.id.iv_head), bytes);
         await(() -> !ApiRetrofit.getInstance().getApiService().getUserInfo().toBlocking().first().getData().getAvatar()
                 .contains("/static/"));
         assertStored(ApiRetrofit.getInstance().getApiService().getUserInfo().toBlocking().first().getData().getAvatar(), bytes);
