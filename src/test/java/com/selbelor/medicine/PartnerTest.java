@@ -307,8 +307,7 @@ public class PartnerTest {
         String phone = partner("3");
         String c = customer(1);
         MyInviteActivity list = open(hub(phone), R.id.tv_my_customer, MyInviteActivity.class);
-        await(() -> texts(list).contains("手机号：" + c.substring(0, 4) + "****" + c.substring(7)));
-        MyInviteDetailActivity.enterThis(list, server.userId(c)); // nothing opens it yet
+        tap(row(list, "手机号：" + c.substring(0, 4) + "****" + c.substring(7)));
         MyInviteDetailActivity detail = next(list, MyInviteDetailActivity.class);
         await(() -> texts(detail).containsAll(List.of("总收益：¥199.90", "199.90", "1")));
     }

@@ -65,7 +65,28 @@ public class CashPresenter extends BasePresenter<CashContract> {
         });
     }
 
+    /**
+     * 绑定第三方账号: the openId is bound as the account of this type, then the bind state is
+     * asked for again.
+     */
     void bindThird(int type, String openId, String nickname, String avatar, String unionId, String accessToken) {
+        addSubscription(mApiService.bindAccount(type, openId, null), new MySubscriber<AccountBean>() {
+            @Override
+            public void hideLoading() {
+                mView.hide();
+            }
+
+            @Override
+            public void onNetFail() {
+                mView.showError("网络连接异常");
+            }
+
+            @Override
+            protected void onSuccess(AccountBean bean) {
+                mView.bindSuccess("绑定成功");
+                getBindState();
+            }
+        });
     }
 
     void getAliAuthInfo() {

@@ -83,6 +83,7 @@ public class MyInviteActivity extends BaseActivity<MyInvitePresenter> implements
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> MyInviteDetailActivity.enterThis(mContext, mData.get(position).getId()));
 
         // 请求数据
         mPresenter.getList();

@@ -132,7 +132,8 @@ public class ChooseMonthDialog extends Dialog implements OnWheelChangedListener 
         adapter2.setItemResource(R.layout.default_item_city);
         adapter2.setItemTextResource(R.id.default_item_city_name_tv);
         loop2.setViewAdapter(adapter2);
-        loop2.setCurrentItem(initYear);
+        // months index i holds month i + 1, so this month is at its number less one.
+        loop2.setCurrentItem(Integer.parseInt(new SimpleDateFormat("M").format(date)) - 1);
         loop2.addChangingListener(this);
 
         loop3.setVisibility(View.GONE);
