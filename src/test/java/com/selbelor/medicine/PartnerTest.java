@@ -271,6 +271,7 @@ public class PartnerTest {
         pick(apply, apply.findViewById(R.id.iv_font), "front".getBytes());
         pick(apply, apply.findViewById(R.id.iv_id_back), "back".getBytes());
         tap(apply, R.id.tv_next);
+        assertTrue("the upload blocks a second tap", ShadowDialog.getLatestDialog().isShowing());
         await(() -> shadowOf(apply).peekNextStartedActivity() != null);
         ApplyCodeActivity code = next(apply, ApplyCodeActivity.class);
         await(() -> server.lastCode(phone) != null);
@@ -331,6 +332,7 @@ public class PartnerTest {
         String phone = partner("3");
         server.setUserType(phone, "2");
         customer(1);
+        for (int i = 0; i < 6; i++) customer(0);
         MyPartnerActivity hub = hub(phone);
         TeamInfoctivity team = open(hub, R.id.rl_head_vip, TeamInfoctivity.class);
         await(() -> texts(team).containsAll(List.of("用户" + phone.substring(7), phone, "团队负责人", "张三", "个人合作")));
@@ -338,6 +340,7 @@ public class PartnerTest {
         awaitToast("暂无图片");
         AssistantActivity a = open(hub, R.id.tv_my_partner_assistant, AssistantActivity.class);
         await(() -> texts(a).containsAll(List.of("销售额  ¥1,999.00", "订单数  1", "100%", "直接张三")));
+        assertEquals(7, ((ListView) a.findViewById(R.id.mlv_assistant_user)).getChildCount());
         tap(a, R.id.rb_assistant_order);
         tap(row(a, "李四"));
         await(() -> popup().contains("¥ 199.90"));

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.selbelor.medicine.api.ApiRetrofit;
 import com.selbelor.medicine.api.ApiService;
 import com.selbelor.medicine.application.MyApp;
@@ -292,6 +293,9 @@ public class SettingsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, done);
         h5.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(h5).getResultCode());
+        SpUtil.getInstance().deleteData("userInfo"); // a tap before any user-info answer
+        tapRow(mine(main), "我的合同");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -300,9 +304,15 @@ public class SettingsTest {
         MySignActivity list = start(MySignActivity.class);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         await(() -> rv.getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) list.findViewById(R.id.refresh)).autoLoadMore();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh);
+        refresh.autoLoadMore();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await(() -> rv.getAdapter().getItemCount() == 11);
+        refresh.autoRefresh();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test

@@ -75,6 +75,16 @@ public class MySignActivity extends BaseActivity<MySignPresenter> implements MyS
 		mAdapter.setOnItemClickListener((adapter, view, position) -> H5Activity.enterThis(mContext,mData.get(position).getSign_url()));
 		mPresenter.getList();
 		refresh.setOnLoadMoreListener(refreshLayout -> mPresenter.getList());
+		refresh.setOnRefreshListener(refreshLayout -> resetList());
+	}
+
+	@Override
+	public void resetList() {
+		super.resetList();
+		refresh.resetNoMoreData();
+		mData.clear();
+		mAdapter.notifyDataSetChanged();
+		mPresenter.getList();
 	}
 
 	@Override

@@ -14,6 +14,11 @@ public class MySignPresenter extends BasePresenter<MySignContract> {
         super(view);
     }
 
+    @Override
+    public void resetPage() {
+        currentPage = 1;
+    }
+
     public void getList() {
         addSubscription(mApiService.contractList(currentPage), new MySubscriber<MyContractBean>() {
             @Override

@@ -552,6 +552,7 @@ public class ApplyPartnerActivity extends BaseActivity<ApplyPartnerPresenter> im
                     imgList.add(WUtils.getRealPathFromString(mContext, picMap.get(1)));
 
                     // 成功回调和失败回调处理不能在异步环境中进行UI更新
+                    loading();
                     OSSConfigUtils.Companion.AddImgs(mContext, imgList, new OnImgListPutResultCallback() {
                         @Override
                         public void OnImgPutSuccess(List<PutObjectRequest> putObjectRequestList, List<PutObjectResult> putObjectResultList, List<OSSImgUrlD> ossImglist) {

@@ -206,7 +206,8 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
             @Override
             public void afterTextChanged(Editable s) {
                 String string = etCount.getText().toString();
-                if (TextUtils.isEmpty(string)) return;
+                // Until the config has arrived there is no limit to clamp to.
+                if (TextUtils.isEmpty(string) || mConfigBean == null) return;
 
                 try {
                     // Clamps to min(balance, withdraw_max). Balance 80 and max 50 clamp 60 to

@@ -95,6 +95,14 @@ public class CashDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 新增订阅
      *

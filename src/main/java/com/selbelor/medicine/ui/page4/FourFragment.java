@@ -128,8 +128,8 @@ public class FourFragment extends BaseFragment<FourPresenter> implements FourCon
                 return;
             }
             String name = mData.get(position).getName();
-            // Parsed from the cached JSON on each tap. The QR code and contract entries
-            // dereference it, so they depend on that cache being filled.
+            // Parsed from the cached JSON on each tap; null until a user-info request has filled
+            // that cache, and the QR code entry waits for it.
             UserInfoBean userInfoBean = new Gson().fromJson(SpUtil.getInstance().getString("userInfo"), UserInfoBean.class);
             switch (name) {
                 case "我的体检":
@@ -157,12 +157,11 @@ public class FourFragment extends BaseFragment<FourPresenter> implements FourCon
                     startActivity(new Intent(myContext, SettingActivity.class));
                     break;
                 case "我的专属二维码":
-                    InviteActivity.enterThis(myContext, userInfoBean.getShare_code(), "", "");
+                    if (userInfoBean != null)
+                        InviteActivity.enterThis(myContext, userInfoBean.getShare_code(), "", "");
                     break;
                 case "我的合同":
-                    // The contract entry checks auth_status from the cached user. The partnership
-                    // entry below checks WUtils.isCertificated instead.
-                    if (!"1".equals(userInfoBean.getAuth_status())) {
+                    if (!WUtils.isCertificated()) {
                         SimpleDialog dialog = new SimpleDialog(myContext, "您还未进行过身份认证，是否现在去认证？", true);
                         dialog.setResultListener(new SimpleDialog.resultListener() {
                             @Override

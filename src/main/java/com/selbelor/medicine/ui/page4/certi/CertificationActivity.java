@@ -161,7 +161,7 @@ public class CertificationActivity extends BaseActivity<CertificationPresenter> 
             toastS("请输入身份证号");
             return;
         }
-        // If validation throws ParseException it is only logged, and submission still continues.
+        // A number whose birth date can't be parsed is refused like any other wrong number.
         try {
             boolean legal = WUtils.IDCardValidate(idCard);
             if (!legal) {
@@ -171,6 +171,8 @@ public class CertificationActivity extends BaseActivity<CertificationPresenter> 
         } catch (ParseException e) {
             e.printStackTrace();
             LogUtil.e(e.getLocalizedMessage());
+            toastS("请输入正确的身份证号");
+            return;
         }
         // Runs before the request is sent, so the values are recorded even if the submit fails.
         TimeDataUpdate.get().setName(name).setIdCode(idCard).set();

@@ -67,7 +67,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements I
     public void initView() {
         tvTitle.setText("我的发票");
         adapter = new InvoiceAdapter<>();
-        // The no-data view starts visible and is hidden only when billLists delivers a result.
+        // The no-data view starts visible and is hidden when billLists delivers a non-empty list.
         ll_no_data.setVisibility(View.VISIBLE);
         adapter.setActivity(getMActivity());
         lv_invoice.setAdapter(adapter);
@@ -128,6 +128,6 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements I
     public void billLists(List<BillListsBean> result) {
         // Replaces the whole list with the server result.
         adapter.setList(result);
-        ll_no_data.setVisibility(View.GONE);
+        ll_no_data.setVisibility(result == null || result.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

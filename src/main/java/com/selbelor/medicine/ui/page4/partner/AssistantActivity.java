@@ -84,11 +84,6 @@ public class AssistantActivity extends BaseActivity<AssistantPresenter> implemen
      */
     private static final String TYPE_SALES = "1";
     private static final String TYPE_ORDERS = "2";
-    /**
-     * AssistantUserAdapter has a dot colour for six rows only.
-     */
-    private static final int MAX_SHARE_ROWS = 6;
-
     private AssistantUserAdapter<SalesproportionBean.SalesListBean> userAdapter;
     private AssistantAdapter<SalelistsBean.DataBean> rankAdapter;
     private AssistantQAdapter orderAdapter;
@@ -258,9 +253,6 @@ public class AssistantActivity extends BaseActivity<AssistantPresenter> implemen
         List<SalesproportionBean.SalesListBean> list = new ArrayList<>();
         if (bean != null && bean.getSalesList() != null) {
             list.addAll(bean.getSalesList());
-        }
-        if (list.size() > MAX_SHARE_ROWS) {
-            list = new ArrayList<>(list.subList(0, MAX_SHARE_ROWS));
         }
         userAdapter.setList(list);
     }

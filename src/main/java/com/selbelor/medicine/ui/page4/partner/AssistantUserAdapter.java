@@ -30,8 +30,7 @@ public class AssistantUserAdapter<T extends SalesproportionBean.SalesListBean> e
         private TextView tv_item_assistant_user_dian, tv_item_assistant_user_name,
                 tv_item_assistant_user_bai, tv_item_assistant_user_sumprice;
         /**
-         * There are six dot drawables, chosen by row position, so the adapter can show at most six
-         * rows. A seventh row would index past this array.
+         * There are six dot drawables, chosen by row position; from the seventh row they repeat.
          */
         private int[] round = {R.drawable.sp_assistant_round1, R.drawable.sp_assistant_round2,
                 R.drawable.sp_assistant_round3, R.drawable.sp_assistant_round4,
@@ -51,7 +50,7 @@ public class AssistantUserAdapter<T extends SalesproportionBean.SalesListBean> e
 
         @Override
         protected void prepareData() {
-            tv_item_assistant_user_dian.setBackgroundResource(round[position]);
+            tv_item_assistant_user_dian.setBackgroundResource(round[position % round.length]);
             tv_item_assistant_user_name.setText(bean.getReal_name());
             // The percent sign is added here, so getBai() is shown as a bare number, e.g. 25 shows
             // as "25%".
