@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.selbelor.medicine.ui.InfoListActivity;
 import com.selbelor.medicine.ui.MainActivity;
 import com.selbelor.medicine.ui.detail.InfoDetailActivity;
@@ -238,6 +239,12 @@ public class DoctorsTest {
         RecyclerView lectures = page(d, HealthyFragment.class).findViewById(R.id.recyclerView);
         RecyclerView topics = page(d, SpecialFragment.class).findViewById(R.id.recyclerView);
         await(() -> count(lectures) == 1 && count(topics) == 2);
+        // A pull within a second of the tabs' own load is dropped, and its spinner ends.
+        ((SmartRefreshLayout) lectures.getParent()).autoRefresh();
+        ((SmartRefreshLayout) topics.getParent()).autoRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) lectures.getParent()).getState());
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) topics.getParent()).getState());
 
         d.findViewById(R.id.iv_right).performClick();
         BottomShareDialog share = (BottomShareDialog) ShadowDialog.getLatestDialog();

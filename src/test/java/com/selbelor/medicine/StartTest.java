@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selbelor.medicine.ui.MainActivity;
 import com.selbelor.medicine.ui.login.login.LoginActivity;
 import com.selbelor.medicine.ui.login.splash.SplashActivity;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +58,17 @@ public class StartTest {
         TestApp.await(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 5);
         assertTrue(TestApp.texts(main.getWindow().getDecorView()).contains("心血管内科"));
         assertTrue(TestApp.texts(main.getWindow().getDecorView()).contains("胃镜检查前要准备什么"));
+
+        // A pull reloads the home page; the doctor pager keeps its one rotation timer.
+        long timers = timers();
+        ((SmartRefreshLayout) main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refresh)).autoRefresh();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestApp.settle();
+        assertEquals(timers, timers());
+    }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test

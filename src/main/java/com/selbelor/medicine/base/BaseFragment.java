@@ -75,7 +75,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyLoadFrag
         // The root view is kept across view recreation. Binding, state view and EventBus are set
         // up once. A reused root is detached from its old parent, since a view can only have one
         // parent.
-        if (rootView == null) {
+        boolean fresh = rootView == null;
+        if (fresh) {
             rootView = inflater.inflate(getLayout(), container, false);
             unbinder = ButterKnife.bind(this, rootView);
             mStateView = StateView.inject(getStateViewRoot());
@@ -94,11 +95,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyLoadFrag
         }
         final int barHeight = SpUtil.getInstance().getInt("statusBarHeight");
         // The state view's params must be MarginLayoutParams. It is moved below the status bar
-        // here and below the title after layout.
+        // here and below the title after layout, once: a reused root has both already.
         final ViewGroup.MarginLayoutParams marginLp = (ViewGroup.MarginLayoutParams) mStateView.getLayoutParams();
-        marginLp.topMargin += barHeight;
+        if (fresh) marginLp.topMargin += barHeight;
         final RelativeLayout rlTitle2 = rootView.findViewById(R.id.rl_title);
-        if (rlTitle2 != null) {
+        if (fresh && rlTitle2 != null) {
             rlTitle2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {

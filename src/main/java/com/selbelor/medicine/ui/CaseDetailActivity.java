@@ -326,7 +326,7 @@ public class CaseDetailActivity extends BaseActivity {
         for (int i = mAdapterData.size(); i > 0; i--) {
             LogUtil.d("病例信息图片在进行第"+i+"次循环");
             if (mAdapterData.get(i-1).isShouldUpload()) {
-                mData.add(mAdapterData.get(i-1).getPath());
+                mData.add(0, mAdapterData.get(i-1).getPath());
                 mAdapterData.remove(i-1);
                 LogUtil.d("病例信息图片在进行第"+i+"次循环数据改变,mData="+mData.toString()+"---mAdapterData="+mAdapterData.toString());
             }
@@ -415,6 +415,14 @@ public class CaseDetailActivity extends BaseActivity {
      * The request runs on the io scheduler and its results arrive on the main thread. The loading
      * view is shown after subscribing and hidden through each subscriber's hideLoading.
      */
+    @Override
+    protected void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     public void addSubscription(Observable observable, Subscriber subscriber) {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeSubscription();

@@ -63,4 +63,12 @@ public class TestActivity extends BaseActivity {
     public void initEvent() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 }

@@ -187,7 +187,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                 video.backButton.setImageResource(R.mipmap.back);
                 video.setUp(videoPath, "", JzvdStd.SCREEN_NORMAL);
                 rlTitle.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(bean.getCover())) {
+                if (!TextUtils.isEmpty(bean.getVideo_cover())) {
                     Glide.with(mContext).load(bean.getVideo_cover()).into(video.posterImageView);
                 }
                 video.startVideoAfterPreloading();

@@ -129,7 +129,7 @@ public class FirstFragment extends BaseFragment<FirstPresenter> implements First
      * Written by both the timer thread and onPageSelected, so a manual swipe changes where
      * auto-advance continues from.
      */
-    private int currentIndex = 0;
+    private volatile int currentIndex = 0;
     @BindView(R.id.ll_examine)
     LinearLayout llExamine;
     @BindView(R.id.iv_examine)
@@ -320,7 +320,8 @@ public class FirstFragment extends BaseFragment<FirstPresenter> implements First
                 })
                 .finishConfig();
         // Keeps currentIndex and the dots in step with manual swipes, so the timer continues from
-        // the page the user chose.
+        // the page the user chose. Each reload replaces the listener of the one before.
+        vpProfes.clearOnPageChangeListeners();
         vpProfes.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -391,11 +392,12 @@ public class FirstFragment extends BaseFragment<FirstPresenter> implements First
         vpProfes.setOffscreenPageLimit(size);
         vpProfes.setAdapter(new MyPagerAdapter(data));
         setIndicator(size);
+        // One timer runs the rotation; later getHome results keep it (onHiddenChanged makes a new
+        // pair). Timer.schedule throws IllegalStateException on a cancelled TimerTask, after
+        // onDestroyView; the catch lets the pager still render.
+        if (timer != null) return;
         timer = new Timer();
         LogUtil.d("定时任务开始");
-        // Timer.schedule throws IllegalStateException when this TimerTask was already scheduled or
-        // cancelled, which happens on later getHome results. The catch lets the pager still
-        // render.
         try {
 
             // First advance after 10 seconds, then every 10 seconds.

@@ -138,6 +138,13 @@ public class InputCodeActivity extends BaseActivity<InputCodePresenter> implemen
     }
 
     @Override
+    protected void onDestroy() {
+        // The receiver's callback holds this screen's views.
+        MyReceiver.setRun(null);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayout() {
         return R.layout.activity_inputcode;
     }

@@ -187,10 +187,10 @@ public class AppointDetailActivity extends BaseActivity<AppointDetailPresenter> 
         // Only "1" shows 已支付. Any other pay_finish value is shown as it is.
         tvPayRemind.setText("1".equals(data.getPay_finish()) ? "已支付" : data.getPay_finish());
 
-        // A null case content shows the 添加病例 link. Visibility is never reset here, so after a
-        // reload the link keeps whatever state an earlier call or the layout gave it.
+        // A null case content shows the 添加病例 link; once a case is added it reads 查看详情.
         if (data.getPatient_case().getContent() != null) {
             tvInfoDesc.setText(data.getPatient_case().getContent());
+            tvInfoDetail.setText("查看详情");
         } else {
             tvInfoDesc.setText("");
             tvInfoDetail.setText("添加病例");

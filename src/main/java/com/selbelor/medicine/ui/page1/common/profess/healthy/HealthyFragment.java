@@ -122,11 +122,13 @@ public class HealthyFragment extends BaseFragment<HealthyPresenter> implements H
 
     @Override
     public void resetList() {
-        super.resetList();
-        // Calls within 1000 ms of the last accepted one are dropped. super.resetList() has already
-        // run by then.
-        if (System.currentTimeMillis() - mRequestTime < 1000)
+        // Calls within 1000 ms of the last accepted one are dropped, the page kept and the pull
+        // ended.
+        if (System.currentTimeMillis() - mRequestTime < 1000) {
+            refresh.finishRefresh();
             return;
+        }
+        super.resetList();
         mRequestTime = System.currentTimeMillis();
         // An empty mData makes the next showInfo replace the adapter content instead of appending.
         mData.clear();

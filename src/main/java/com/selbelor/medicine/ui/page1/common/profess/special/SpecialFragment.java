@@ -107,10 +107,12 @@ public class SpecialFragment extends BaseFragment<SpecialPresenter> implements S
      */
     @Override
     public void resetList() {
-        // super.resetList() runs even when the throttle below then skips the reload.
-        super.resetList();
         //防止频繁切换
-        if (System.currentTimeMillis() - mRequestTime < 1000) return;
+        if (System.currentTimeMillis() - mRequestTime < 1000) {
+            refresh.finishRefresh();
+            return;
+        }
+        super.resetList();
         mRequestTime = System.currentTimeMillis();
         mData.clear();
         adapter.notifyDataSetChanged();
