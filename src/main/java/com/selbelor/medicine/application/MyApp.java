@@ -163,7 +163,7 @@ public class MyApp extends BaseApp {
             strategy.setAppChannel("医疗安卓");
             strategy.setAppVersion(WUtils.getAppVersionName(this));
             strategy.setAppPackageName("com.selbelor.medicine");
-            CrashReport.initCrashReport(getApplicationContext(), "BUGLY_APP_ID_PLACEHOLDER", false);
+            CrashReport.initCrashReport(getApplicationContext(), "BUGLY_APP_ID_PLACEHOLDER", false, strategy);
             CrashReport.setIsDevelopmentDevice(this, true);
 
         }, 3000);//延时初始化三方

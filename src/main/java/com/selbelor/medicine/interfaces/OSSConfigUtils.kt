@@ -86,8 +86,10 @@ class OSSConfigUtils {
 
                         override fun onCompleted() {}
 
-                        // A failed config request sends no callback to the listener.
-                        override fun onError(e: Throwable) {}
+                        // A failed config request reaches the listener as a failed upload.
+                        override fun onError(e: Throwable) {
+                            listener?.OnImgPutFailed(getOSSRequest(baseContext, uploadFilePath), null, null, e.message.toString())
+                        }
 
                         override fun onNext(ossBeanBaseResponse: BaseResponse<OssBean>) {
                             var bean = ossBeanBaseResponse.data
@@ -117,7 +119,7 @@ class OSSConfigUtils {
         fun getOSSTask(context: Activity,
                        uploadFilePath: String, listener: OnImgPutResultCallback?): OSSAsyncTask<PutObjectResult>? {
 
-            var bean: OssBean? = SpUtil.getInstance().getObject("OSSConfigData") as OssBean
+            var bean: OssBean? = SpUtil.getInstance().getObject("OSSConfigData") as OssBean?
 
             var accessKeyId = if (bean != null) bean.accessKeyId else ""
 
@@ -132,10 +134,11 @@ class OSSConfigUtils {
             // same-day uploads do not collide.
             var strEncode = MD5.str2md5(System.currentTimeMillis().toString() + WUtils.getRandomStr(16) + WUtils.getUUID())
 
-            // The suffix is the text after the last dot: "dir/pic.png" gives ".png".
-            val list = uploadFilePath.split(".")
+            // The suffix is the text after the last dot of the file name: "dir/pic.png" gives
+            // ".png", "dir/pic" gives ".jpg".
+            val list = uploadFilePath.substringAfterLast("/").split(".")
 
-            var strSuffix = if (list.size > 0) {
+            var strSuffix = if (list.size > 1) {
                 "." + list[(list.size - 1)]
             } else {
                 ".jpg"
@@ -191,9 +194,9 @@ class OSSConfigUtils {
             var currentYmd = SimpleDateFormat("yyyyMMdd").format(Date())
             var strEncode = MD5.str2md5(System.currentTimeMillis().toString() + WUtils.getRandomStr(16) + WUtils.getUUID())
 
-            val list = uploadFilePath.split(".")
+            val list = uploadFilePath.substringAfterLast("/").split(".")
 
-            var strSuffix = if (list.size > 0) {
+            var strSuffix = if (list.size > 1) {
                 "." + list[(list.size - 1)]
             } else {
                 ".jpg"

@@ -94,7 +94,7 @@ public class LogUtil {
         }
     }
     public static void e(String msg){
-        if (LEVEL <= LogUtil.WARN) {
+        if (LEVEL <= LogUtil.ERROR) {
             if (TextUtils.isEmpty(msg)) return;
             Log.e(Tag,msg);
         }

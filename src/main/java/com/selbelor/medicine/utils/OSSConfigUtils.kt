@@ -103,7 +103,9 @@ class OSSConfigUtils {
                         override fun onCompleted() {
                         }
 
+                        // The upload can't start; the listener hears of it as a failed upload.
                         override fun onError(e: Throwable) {
+                            listener?.OnImgPutFailed(getOSSRequest(baseContext, uploadFilePath), null, null, e.message.toString())
                         }
 
                         override fun onNext(ossBeanBaseResponse: BaseResponse<OssBean>) {
@@ -131,7 +133,7 @@ class OSSConfigUtils {
             uploadFilePath: String,
             listener: OnImgPutResultCallback?
         ): OSSAsyncTask<PutObjectResult>? = run {
-            val ossBean = SpUtil.getInstance().getObject("OSSConfigData") as OssBean
+            val ossBean = SpUtil.getInstance().getObject("OSSConfigData") as OssBean?
             val strKeyID = if (ossBean != null) ossBean.accessKeyId else ""
             val strKeySecret = if (ossBean != null) ossBean.accessKeySecret else ""
             val strToken = if (ossBean != null) ossBean.securityToken else ""
@@ -144,10 +146,10 @@ class OSSConfigUtils {
             var md5Name = (System.currentTimeMillis().toString() + WUtils.getRandomStr(16)
                     + WUtils.getUUID())
             md5Name = MD5.str2md5(md5Name)
-            // The suffix is the text after the last dot. For example, "/sdcard/a.png" gives
-            // ".png".
-            val split = uploadFilePath.split(".")
-            var strSuffix = if (!split.isEmpty()) "." + split[split.size - 1] else ".jpg"
+            // The suffix is the text after the last dot of the file name. For example,
+            // "/sdcard/a.png" gives ".png", and a name without a dot gives ".jpg".
+            val split = uploadFilePath.substringAfterLast("/").split(".")
+            var strSuffix = if (split.size > 1) "." + split[split.size - 1] else ".jpg"
             var strObjectKey = ""
             // This produces a key such as "img/<yyyyMMdd>/<md5>.png", so objects are grouped into
             // one folder per day.
@@ -218,8 +220,8 @@ class OSSConfigUtils {
             var md5Name = (System.currentTimeMillis().toString() + WUtils.getRandomStr(16)
                     + WUtils.getUUID())
             md5Name = MD5.str2md5(md5Name)
-            val split = uploadFilePath.split(".")
-            var strSuffix = if (!split.isEmpty()) "." + split[split.size - 1] else ".jpg"
+            val split = uploadFilePath.substringAfterLast("/").split(".")
+            var strSuffix = if (split.size > 1) "." + split[split.size - 1] else ".jpg"
             var strObjectKey = ""
             strObjectKey = "img/$strDate/$md5Name$strSuffix"
             val strBucketName = "sample-bucket"

@@ -108,8 +108,7 @@ public class SpUtil {
     public void putObject(String key, Object value) {
         // 创建字节输出流
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // value must be Serializable; otherwise writeObject throws and the exception is caught
-        // here.
+        // value must be Serializable; otherwise writeObject throws, and the stored value is kept.
         try {
             // 创建对象输出流，并封装字节流
             ObjectOutputStream oos = null;
@@ -117,6 +116,7 @@ public class SpUtil {
             oos.writeObject(value); // 将对象写入字节流
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // 将字节流编码成十六进制字符串
         String objectVal = bytesToHexString(baos.toByteArray());

@@ -53,6 +53,7 @@ public class MyAppointAdapter extends BaseQuickAdapter<MyAppointBean.DataBean, B
                 default:
                     state = "未知";
                     helper.setText(R.id.tv_show, "");
+                    helper.setText(R.id.tv_time, "");
                     break;
 
         }

@@ -74,7 +74,7 @@ public class BottomNavDialog extends BottomSheetDialog {
 			window.setBackgroundDrawable(new ColorDrawable(0));
 			if (Build.VERSION.SDK_INT >= 21) {
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-				window.addFlags(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			}
 			WindowManager.LayoutParams attt = window.getAttributes();
@@ -165,6 +165,7 @@ public class BottomNavDialog extends BottomSheetDialog {
 					e.printStackTrace();
 					UIUtils.showToast("跳转导航页面失败");
 				}
+				dismiss();
 				break;
 		}
 	}

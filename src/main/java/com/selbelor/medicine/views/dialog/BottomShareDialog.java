@@ -100,7 +100,7 @@ public class BottomShareDialog extends BottomSheetDialog {
 			attt.width = WUtils.getScreenWidth();
 			if (Build.VERSION.SDK_INT >= 21) {
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-				window.addFlags(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			}
 			window.setAttributes(attt);

@@ -150,12 +150,13 @@ public class ChooseMonthDialog extends Dialog implements OnWheelChangedListener 
             case R.id.tv_right:
                 if (listener != null) {
                     // Drops the trailing suffix character, so "Y年" gives "Y". currentYear changes
-                    // only through updateMonth; otherwise it keeps the value set in onCreate.
-                    currentYear = currentYear.substring(0, currentYear.length() - 1);
+                    // only through updateMonth and keeps its suffix, so the dialog can be confirmed
+                    // again.
+                    String year = currentYear.substring(0, currentYear.length() - 1);
 
                     currentMonth = months.get(loop2.getCurrentItem());
                     currentMonth = currentMonth.substring(0, currentMonth.length() - 1);
-                    listener.result(currentYear, currentMonth);
+                    listener.result(year, currentMonth);
                 }
                 dismiss();
                 break;

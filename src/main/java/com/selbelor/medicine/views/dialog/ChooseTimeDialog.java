@@ -233,6 +233,8 @@ public class ChooseTimeDialog extends Dialog implements OnWheelChangedListener {
         adapter3.setItemResource(R.layout.default_item_city);
         adapter3.setItemTextResource(R.id.default_item_city_name_tv);
         loop3.setViewAdapter(adapter3);
+        // A shorter month keeps the day wheel within its days: the 31st becomes the 30th.
+        if (loop3.getCurrentItem() >= days.size()) loop3.setCurrentItem(days.size() - 1);
     }
 
     /**

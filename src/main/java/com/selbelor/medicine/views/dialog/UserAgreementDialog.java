@@ -71,7 +71,7 @@ public class UserAgreementDialog extends Dialog {
             //兼容标准导航栏
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.addFlags(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
         }
 
@@ -90,23 +90,21 @@ public class UserAgreementDialog extends Dialog {
         SpannableString spanText = new SpannableString(contentStr);
 
         //设置部分文字点击事件
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0以上
-            //服务协议
-            startIndex1 = contentStr.indexOf("《服务协议》");
-            // The bracketed title is 6 characters long, so each span covers the title with its
-            // brackets. Both titles occur in contentStr, so indexOf never returns -1 here.
-            endIndex1 = startIndex1 + "《服务协议》".length();
-            spanText.setSpan(new AgreementClick(false), startIndex1, endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        //服务协议
+        startIndex1 = contentStr.indexOf("《服务协议》");
+        // The bracketed title is 6 characters long, so each span covers the title with its
+        // brackets. Both titles occur in contentStr, so indexOf never returns -1 here.
+        endIndex1 = startIndex1 + "《服务协议》".length();
+        spanText.setSpan(new AgreementClick(false), startIndex1, endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            //隐私政策
-            startIndex2 = contentStr.indexOf("《隐私政策》");
-            endIndex2 = startIndex2 + "《隐私政策》".length();
-            spanText.setSpan(new AgreementClick(true), startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        //隐私政策
+        startIndex2 = contentStr.indexOf("《隐私政策》");
+        endIndex2 = startIndex2 + "《隐私政策》".length();
+        spanText.setSpan(new AgreementClick(true), startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            //设置其中部分文字颜色
-            spanText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.mainColor)), startIndex1, endIndex1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spanText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.mainColor)), startIndex2, endIndex2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        }
+        //设置其中部分文字颜色
+        spanText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.mainColor)), startIndex1, endIndex1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.mainColor)), startIndex2, endIndex2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
         tvAgreement.setText(spanText);
