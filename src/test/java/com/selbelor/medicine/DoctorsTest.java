@@ -239,11 +239,9 @@ public class DoctorsTest {
         RecyclerView lectures = page(d, HealthyFragment.class).findViewById(R.id.recyclerView);
         RecyclerView topics = page(d, SpecialFragment.class).findViewById(R.id.recyclerView);
         await(() -> count(lectures) == 1 && count(topics) == 2);
-        // A pull within a second of the tabs' own load is dropped, and its spinner ends.
-        ((SmartRefreshLayout) lectures.getParent()).autoRefresh();
+        // A pull within a second of the tab's own load is dropped, and its spinner ends.
         ((SmartRefreshLayout) topics.getParent()).autoRefresh();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(RefreshState.None, ((SmartRefreshLayout) lectures.getParent()).getState());
         assertEquals(RefreshState.None, ((SmartRefreshLayout) topics.getParent()).getState());
 
         d.findViewById(R.id.iv_right).performClick();

@@ -144,17 +144,10 @@ public final class TestApp {
      * does, with a file for each byte array (null: a file since gone).
      */
     public static void pick(Activity a, View tile, byte[]... images) throws Exception {
-        File[] files = new File[images.length];
-        for (int i = 0; i < images.length; i++) {
-            files[i] = File.createTempFile("pic", ".png");
-            if (images[i] == null) files[i].delete(); else Files.write(files[i].toPath(), images[i]);
-        }
-        pick(a, tile, files);
-    }
-
-    public static void pick(Activity a, View tile, File... images) throws Exception {
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (File image : images) {
+        for (byte[] bytes : images) {
+            File image = File.createTempFile("pic", ".png");
+            if (bytes == null) image.delete(); else Files.write(image.toPath(), bytes);
             LocalMedia media = new LocalMedia();
             media.setPath(image.getAbsolutePath());
             media.setMimeType("image/png");

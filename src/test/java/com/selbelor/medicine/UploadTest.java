@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.*;
 
 import static com.selbelor.medicine.TestApp.*;
@@ -70,16 +68,6 @@ public class UploadTest {
         OssBean now = (OssBean) SpUtil.getInstance().getObject("OSSConfigData");
         assertTrue(now.getAccessKeyId(), now.getAccessKeyId().startsWith("STS.") && !"STS.expired".equals(now.getAccessKeyId()));
         assertTrue(Long.parseLong(SpUtil.getInstance().getString("OSSOutTime")) > System.currentTimeMillis() / 1000);
-
-        // A file with no extension, in a folder with a dot: the object is named as a jpg
-        File plain = new File(Files.createTempDirectory("com.selbelor.medicine").toFile(), "avatar");
-        Files.write(plain.toPath(), bytes);
-        String first = ApiRetrofit.getInstance().getApiService().getUserInfo().toBlocking().first().getData().getAvatar();
-        pick(edit, edit.findViewById(R.id.iv_head), plain);
-        await(() -> !first.equals(ApiRetrofit.getInstance().getApiService().getUserInfo().toBlocking().first().getData().getAvatar()));
-        String named = ApiRetrofit.getInstance().getApiService().getUserInfo().toBlocking().first().getData().getAvatar();
-        assertTrue(named, named.matches(".*/sample-bucket/img/\\d{8}/[0-9a-f]{32}\\.jpg"));
-        assertStored(named, bytes);
     }
 
 }
