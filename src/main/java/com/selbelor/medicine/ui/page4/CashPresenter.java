@@ -38,9 +38,9 @@ public class CashPresenter extends BasePresenter<CashContract> {
     /**
      * 提现
      */
-    void cash(String accountId, String cash) {
+    void cash(String amount, String accountType) {
         // Unlike getBindState, this request does not call mView.loading() first.
-        addSubscription(mApiService.applyCash(accountId, cash), new MySubscriber() {
+        addSubscription(mApiService.applyCash(amount, accountType), new MySubscriber() {
             @Override
             public void hideLoading() {
                 mView.hide();
@@ -69,7 +69,7 @@ public class CashPresenter extends BasePresenter<CashContract> {
      * 绑定第三方账号: the openId is bound as the account of this type, then the bind state is
      * asked for again.
      */
-    void bindThird(int type, String openId, String nickname, String avatar, String unionId, String accessToken) {
+    void bindThird(int type, String openId, String unionId, String nickname, String avatar, String gender) {
         addSubscription(mApiService.bindAccount(type, openId, null), new MySubscriber<AccountBean>() {
             @Override
             public void hideLoading() {

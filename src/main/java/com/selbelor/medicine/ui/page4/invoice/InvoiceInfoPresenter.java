@@ -15,13 +15,13 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoPresenter.Inv
      * An id of exactly "0" sends no request and triggers no view callback. Null is not "0", so it
      * is sent.
      */
-    public void billInfo(String order_ids) {
-        if ("0".equals(order_ids)) {
+    public void billInfo(String billId) {
+        if ("0".equals(billId)) {
             return;
         }
         // On success the bean goes to the view unchanged. A network failure shows the connection
         // error text.
-        addSubscription(mApiService.billInfo(order_ids), new MySubscriber<BillInfoBean>() {
+        addSubscription(mApiService.billInfo(billId), new MySubscriber<BillInfoBean>() {
             @Override
             public void hideLoading() {
                 mView.hide();
@@ -39,11 +39,11 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoPresenter.Inv
         });
     }
 
-    public void sendBill(String bill_name, String num, String bank, String account, String address,
-                         String order_ids, String total_amount, String bill_subject, String bill_type, String email, String phone) {
+    public void sendBill(String id, String orderId, String orderNo, String orderType, String title,
+                         String taxNo, String bankName, String busiAddress, String price, String bankAccount, String attr) {
         // The response body is ignored. Any success just calls submitExamineSuccess.
-        addSubscription(mApiService.sendBill(bill_name, num, bank, account, address, order_ids, total_amount,
-                bill_subject, bill_type, email, phone), new MySubscriber() {
+        addSubscription(mApiService.sendBill(id, orderId, orderNo, orderType, title, taxNo, bankName,
+                busiAddress, price, bankAccount, attr), new MySubscriber() {
             @Override
             public void hideLoading() {
                 mView.hide();

@@ -128,8 +128,8 @@ public class AssistantPresenter extends BasePresenter<AssistantPresenter.Assista
         });
     }
 
-    public void orderinfo(final String orderuid, final String orderid) {
-        addSubscription(mApiService.orderinfo(orderuid, orderid), new MySubscriber<Orderinfo2Bean>() {
+    public void orderinfo(final String type, final String orderId) {
+        addSubscription(mApiService.orderinfo(type, orderId), new MySubscriber<Orderinfo2Bean>() {
             @Override
             public void hideLoading() {
                 mView.hide();

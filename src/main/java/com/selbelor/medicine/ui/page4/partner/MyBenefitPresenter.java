@@ -13,10 +13,10 @@ public class MyBenefitPresenter extends BasePresenter<MyBenefitContract> {
     }
 
     /**
-     * current is sent as a string page number. start and end are passed through unchanged.
+     * type is sent as a string. year and month are passed through unchanged.
      */
-    public void getData(int current, String start, String end) {
-        addSubscription(mApiService.getMyBenefit(String.valueOf(current), start, end), new MySubscriber<BenefitBean>() {
+    public void getData(int type, String year, String month) {
+        addSubscription(mApiService.getMyBenefit(String.valueOf(type), year, month), new MySubscriber<BenefitBean>() {
             @Override
             public void hideLoading() {
                 mView.hide();

@@ -18,11 +18,11 @@ public class SetLoginPassPresenter extends BasePresenter<SetLoginPassContract> {
 
 
     /**
-     * Parameters arrive as password, mobile, code. The API call takes them as mobile, password,
-     * code.
+     * Parameters arrive as password, auth, share code. The API call takes them as auth, password,
+     * share code.
      */
-    void register(String password,String mobile,String code){
-        addSubscription(mApiService.register(mobile,password,code), new MySubscriber<RegisterBean.TokenBean>() {
+    void register(String password,String auth,String shareCode){
+        addSubscription(mApiService.register(auth,password,shareCode), new MySubscriber<RegisterBean.TokenBean>() {
             @Override
             public void hideLoading() {
                 mView.hide();
@@ -55,8 +55,8 @@ public class SetLoginPassPresenter extends BasePresenter<SetLoginPassContract> {
 
 
 
-    void resetPass(String mobile,String password){
-        addSubscription(mApiService.resetPass(mobile,password), new MySubscriber() {
+    void resetPass(String password,String passwordConfirm){
+        addSubscription(mApiService.resetPass(password,passwordConfirm), new MySubscriber() {
             @Override
             public void hideLoading() {
                 mView.hide();
@@ -79,8 +79,8 @@ public class SetLoginPassPresenter extends BasePresenter<SetLoginPassContract> {
      * This call reports through resetSuccess as resetPass does, so the view cannot tell the two
      * apart.
      */
-    void forgetPass(String mobile, String password, String token){
-        addSubscription(mApiService.forgetPass(mobile,password,token), new MySubscriber() {
+    void forgetPass(String auth, String password, String passwordConfirm){
+        addSubscription(mApiService.forgetPass(auth,password,passwordConfirm), new MySubscriber() {
             @Override
             public void hideLoading() {
                 mView.hide();
