@@ -19,5 +19,5 @@ public interface FourContract extends BaseContract {
 
     void showAgentInfo(AgentBean agentBean);
 
-    void showPrivacy(CommonConfig commonConfig);
+    void showAboutUs(CommonConfig commonConfig);
 }

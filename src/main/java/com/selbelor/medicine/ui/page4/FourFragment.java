@@ -182,7 +182,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements FourCon
                     break;
                 case "关于我们":
                     // A cached config opens WebViewActivity2 directly. Without the cache,
-                    // getCommonData answers through showPrivacy, which opens WebViewActivity
+                    // getCommonData answers through showAboutUs, which opens WebViewActivity
                     // instead.
                     if (SpUtil.getInstance().existKey("commonConfig")) {
                         CommonConfig commonConfig = (CommonConfig) SpUtil.getInstance().getObject("commonConfig");
@@ -280,7 +280,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements FourCon
     }
 
     @Override
-    public void showPrivacy(CommonConfig commonConfig) {
+    public void showAboutUs(CommonConfig commonConfig) {
         WebViewActivity.enterThis(myContext, "关于我们", commonConfig.getAbout_us_url());
     }
 

@@ -117,7 +117,7 @@ public class FourPresenter extends BasePresenter<FourContract> {
                 // Cached under "commonConfig". InviteActivity reads this key and skips the network
                 // fetch when it exists.
                 SpUtil.getInstance().putObject("commonConfig",data);
-                mView.showPrivacy(data);
+                mView.showAboutUs(data);
             }
         });
     }

@@ -150,7 +150,7 @@ public class InvoiceInfoActivity extends BaseActivity<InvoiceInfoPresenter> impl
     }
 
     @Override
-    public void submitExamineSuccess() {
+    public void submitSuccess() {
         makeText("提交成功");
         finish();
     }

@@ -41,7 +41,7 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoPresenter.Inv
 
     public void sendBill(String id, String orderId, String orderNo, String orderType, String title,
                          String taxNo, String bankName, String busiAddress, String price, String bankAccount, String attr) {
-        // The response body is ignored. Any success just calls submitExamineSuccess.
+        // The response body is ignored. Any success just calls submitSuccess.
         addSubscription(mApiService.sendBill(id, orderId, orderNo, orderType, title, taxNo, bankName,
                 busiAddress, price, bankAccount, attr), new MySubscriber() {
             @Override
@@ -56,14 +56,14 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoPresenter.Inv
 
             @Override
             protected void onSuccess(Object data) {
-                mView.submitExamineSuccess();
+                mView.submitSuccess();
             }
         });
     }
 
     public interface InvoiceInfoContract extends BaseContract {
 
-        void submitExamineSuccess();
+        void submitSuccess();
 
         void billInfo(BillInfoBean data);
     }
