@@ -457,8 +457,8 @@ public class ApplyPartnerActivity extends BaseActivity<ApplyPartnerPresenter> im
                         scrollOrganize.smoothScrollTo(0, llComInfo.getHeight());
                         return;
                     }
-                    String fontPath = picMap.get(3);
-                    LogUtil.d("上传的公司营业执照" + fontPath);
+                    String licensePath = picMap.get(3);
+                    LogUtil.d("上传的公司营业执照" + licensePath);
                     List<String> imgList = new ArrayList<>();
                     // Only the license, slot 3, is uploaded on the organization path.
                     imgList.add(WUtils.getRealPathFromString(mContext, picMap.get(3)));

@@ -205,25 +205,25 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
 
             @Override
             public void afterTextChanged(Editable s) {
-                String string = etCount.getText().toString();
+                String input = etCount.getText().toString();
                 // Until the config has arrived there is no limit to clamp to.
-                if (TextUtils.isEmpty(string) || mConfigBean == null) return;
+                if (TextUtils.isEmpty(input) || mConfigBean == null) return;
 
                 try {
                     // Clamps to min(balance, withdraw_max). Balance 80 and max 50 clamp 60 to
                     // "50.00". Balance 30 and max 50 clamp 45 to "30.00". The setText re-enters
                     // this method, but the new value equals the limit, so it stops there.
                     float max = Float.parseFloat(mConfigBean.getWithdraw_max());
-                    float parseFloat = Float.parseFloat(string);
+                    float amount = Float.parseFloat(input);
                     float usable = Float.parseFloat(CashActivity.this.count);
                     DecimalFormat decimalFormat = new DecimalFormat("#0.00");
                     if (usable < max) {
-                        if (parseFloat > usable) {
+                        if (amount > usable) {
                             etCount.setText(decimalFormat.format(usable));
                             etCount.setSelection(etCount.getText().length());
                         }
                     } else {
-                        if (parseFloat > max) {
+                        if (amount > max) {
                             etCount.setText(decimalFormat.format(max));
                             etCount.setSelection(etCount.getText().length());
                         }
@@ -444,23 +444,23 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
                         + db.getUserIcon() + "\nopenId = " + hashMap.get("openid"));
                 String gender = db.getUserGender();
                 // 第三方返回 m(男) f(女)，转换为 1、2，其他为 0
-                String gender1;
+                String genderCode;
                 if ("f".equals(gender)) {
-                    gender1 = "2";
+                    genderCode = "2";
                 } else if ("m".equals(gender)) {
-                    gender1 = "1";
+                    genderCode = "1";
                 } else {
-                    gender1 = "0";
+                    genderCode = "0";
                 }
 
                 LogUtil.d("绑定微信支付");
                 LogUtil.d("绑定微信支付" + hashMap.get("openid") +
                         hashMap.get("unionid") + db.getUserName() +
-                        db.getUserIcon() + gender1);
+                        db.getUserIcon() + genderCode);
 
                 mPresenter.bindThird(1,
                         (String) hashMap.get("openid"), (String) hashMap.get("unionid"),
-                        db.getUserName(), db.getUserIcon(), gender1);
+                        db.getUserName(), db.getUserIcon(), genderCode);
                 LogUtil.d("绑定微信支付");
             }
 

@@ -122,7 +122,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements FourCon
 
         // Every menu tap needs a valid login first. Items are dispatched by their display name, so
         // these case strings must match the names in the list from the presenter exactly.
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             if (!MyApp.loginValid()) {
                 startActivity(new Intent(myContext, LoginActivity.class));
                 return;

@@ -155,11 +155,11 @@ public class InviteActivity extends BaseActivity<InvitePresenter> implements Inv
             case R.id.tv_share:
                 // The web view is captured at scale 1f when the button is clicked. The same bitmap
                 // is reused if "save" is chosen in the share dialog.
-                Bitmap apply = new SnapShot(webView, 1f).apply();
-                BottomShareDialog shareDialog = new BottomShareDialog(mContext, apply);
+                Bitmap snapshot = new SnapShot(webView, 1f).apply();
+                BottomShareDialog shareDialog = new BottomShareDialog(mContext, snapshot);
                 shareDialog.setOnShareListener(type -> {
                     if ("save".equals(type)) {
-                        saveImage(apply);
+                        saveImage(snapshot);
                     }
                 });
                 shareDialog.show();

@@ -28,8 +28,8 @@ public class AppointPresenter extends BasePresenter<AppointContract> {
             }
 
             @Override
-            protected void onSuccess(AppointBean mData) {
-                mView.showList(mData.getData());
+            protected void onSuccess(AppointBean bean) {
+                mView.showList(bean.getData());
                 // Incremented only after the view has taken the page.
                 page++;
             }

@@ -63,10 +63,10 @@ public class MyExamineFragment extends BaseFragment<MyExaminePresenter> implemen
         // so the switch below can match it.
         pos = getArguments()==null?"0":getArguments().getInt("data")+"";
         adapter=new MyExamineAdapter();
-        adapter.setOnItemClickListener((adapter, view1, positions)->{
+        adapter.setOnItemClickListener((adapter, itemView, position)->{
             // The item position indexes mData, so mData must stay in step with the adapter's
             // contents.
-            ExamineDetailActivity.enterThis(myContext,mData.get(positions).getId());
+            ExamineDetailActivity.enterThis(myContext,mData.get(position).getId());
         });
         refresh.setBackgroundResource(R.color.white);
         refresh.setPrimaryColorsId(R.color.textColor);

@@ -273,8 +273,8 @@ public class OfficePayActivity extends BaseActivity<OfficePayPresenter> implemen
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
 
                 // The same flag given to enterThis chooses which endpoint records the payment.
-                boolean tag = getIntent().getBooleanExtra("tag", false);
-                if (tag) {
+                boolean fromExamine = getIntent().getBooleanExtra("tag", false);
+                if (fromExamine) {
                     mPresenter.examinePay(id, name, price, stringBuilder.toString());
                 } else {
                     mPresenter.pay(id, name, price, stringBuilder.toString());
@@ -394,10 +394,10 @@ public class OfficePayActivity extends BaseActivity<OfficePayPresenter> implemen
             Log.e("从相册选择的图片路径List<String>", "=" + selectList.toString());
         } else if (101 == requestCode && resultCode == RESULT_OK) {
 
-            List<LocalMedia> data1 = PictureSelector.obtainMultipleResult(data);
-            Log.e("从拍照返回的图片路径", "=" + data1.get(0).toString());
+            List<LocalMedia> shotList = PictureSelector.obtainMultipleResult(data);
+            Log.e("从拍照返回的图片路径", "=" + shotList.get(0).toString());
 
-            mAdapter.setData(data1);
+            mAdapter.setData(shotList);
         }
     }
 }

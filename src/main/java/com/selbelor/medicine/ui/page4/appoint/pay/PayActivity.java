@@ -116,10 +116,10 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
         iwxapi.registerApp(WX_APP_ID);
         // A missing extra becomes "". Gson then yields null, the getOrder_no call throws and is
         // caught, and mData stays null, so the pay button does nothing.
-        String j1 = TextUtils.isEmpty(getIntent().getStringExtra("data")) ? "" : getIntent().getStringExtra("data");
+        String json = TextUtils.isEmpty(getIntent().getStringExtra("data")) ? "" : getIntent().getStringExtra("data");
         try {
             Gson gson = new Gson();
-            mData = gson.fromJson(j1, OrderInfoBean.class);
+            mData = gson.fromJson(json, OrderInfoBean.class);
             id = mData.getOrder_no();
             tvPrice.setText(Utils.dealWithMoneyI(mData.getPrice()));
         } catch (Exception e) {
@@ -185,10 +185,10 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
         // result map to mHandler.
         Runnable payRunnable = () -> {
             PayTask alipay = new PayTask(mContext);
-            Map<String, String> result1 = alipay.payV2(orderInfo, true);
+            Map<String, String> result = alipay.payV2(orderInfo, true);
             Message msg = new Message();
             msg.what = SDK_PAY_FLAG;
-            msg.obj = result1;
+            msg.obj = result;
             mHandler.sendMessage(msg);
         };
 

@@ -73,7 +73,7 @@ public class MyAppointFragment extends BaseFragment<MyAppointPresenter> implemen
         pos = String.valueOf(null == getArguments() ? 0 : getArguments().getInt("data"));
 
         adapter = new MyAppointAdapter();
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             Intent intent = new Intent(myContext, AppointDetailActivity.class);
             intent.putExtra("id", mData.get(position).getId());
             startActivityForResult(intent, 300);
