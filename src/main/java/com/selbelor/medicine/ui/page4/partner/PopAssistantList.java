@@ -24,17 +24,17 @@ public class PopAssistantList implements View.OnClickListener {
     private PopupWindow popupWindow;
     private View.OnClickListener onClickListener;
     private PopAssistantAdapter popAssistantAdapter;
-    private View v;
+    private View anchor;
 
-    public PopAssistantList(View v, Context context) {
-        this.v = v;
-        View mview = LayoutInflater.from(context).inflate(R.layout.pop_assistant_list, null);
+    public PopAssistantList(View anchor, Context context) {
+        this.anchor = anchor;
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_assistant_list, null);
         // Both sizes are MATCH_PARENT, so the window covers the whole screen from the top.
-        popupWindow = new PopupWindow(mview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                 .LayoutParams.MATCH_PARENT);
-        mview.findViewById(R.id.rl_back).setOnClickListener(this);
+        contentView.findViewById(R.id.rl_back).setOnClickListener(this);
         popAssistantAdapter = new PopAssistantAdapter();
-        ListView listView = mview.findViewById(R.id.lv_pop_assistant_list);
+        ListView listView = contentView.findViewById(R.id.lv_pop_assistant_list);
         listView.setAdapter(popAssistantAdapter);
     }
 
@@ -64,8 +64,9 @@ public class PopAssistantList implements View.OnClickListener {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
 
-        // v only provides the window token. The offset is 0,0 at the top, whatever v's position.
-        popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+        // anchor only provides the window token. The offset is 0,0 at the top, whatever anchor's
+        // position.
+        popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
         popupWindow.update();
 
     }

@@ -20,23 +20,23 @@ import com.selbelor.medicine.utils.Utils;
 public class PopAssistantOrder implements View.OnClickListener {
 
     private PopupWindow popupWindow;
-    private View v;
+    private View anchor;
     private TextView tv_pop_assistant_order_no, tv_pop_assistant_order_name,
             tv_pop_assistant_order_price, tv_pop_assistant_order_share,
             tv_pop_assistant_order_time;
 
-    public PopAssistantOrder(View v, Context context) {
-        this.v = v;
-        View mview = LayoutInflater.from(context).inflate(R.layout.pop_assistant_order, null);
-        popupWindow = new PopupWindow(mview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
+    public PopAssistantOrder(View anchor, Context context) {
+        this.anchor = anchor;
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_assistant_order, null);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                 .LayoutParams.MATCH_PARENT);
-        mview.findViewById(R.id.rl_back).setOnClickListener(this);
-        mview.findViewById(R.id.tv_pop_assistant_order_close).setOnClickListener(this);
-        tv_pop_assistant_order_no = mview.findViewById(R.id.tv_pop_assistant_order_no);
-        tv_pop_assistant_order_name = mview.findViewById(R.id.tv_pop_assistant_order_name);
-        tv_pop_assistant_order_price = mview.findViewById(R.id.tv_pop_assistant_order_price);
-        tv_pop_assistant_order_share = mview.findViewById(R.id.tv_pop_assistant_order_share);
-        tv_pop_assistant_order_time = mview.findViewById(R.id.tv_pop_assistant_order_time);
+        contentView.findViewById(R.id.rl_back).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_pop_assistant_order_close).setOnClickListener(this);
+        tv_pop_assistant_order_no = contentView.findViewById(R.id.tv_pop_assistant_order_no);
+        tv_pop_assistant_order_name = contentView.findViewById(R.id.tv_pop_assistant_order_name);
+        tv_pop_assistant_order_price = contentView.findViewById(R.id.tv_pop_assistant_order_price);
+        tv_pop_assistant_order_share = contentView.findViewById(R.id.tv_pop_assistant_order_share);
+        tv_pop_assistant_order_time = contentView.findViewById(R.id.tv_pop_assistant_order_time);
     }
 
     /**
@@ -66,8 +66,8 @@ public class PopAssistantOrder implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        // v only provides the window token; the window covers the screen from the top.
-        popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+        // anchor only provides the window token; the window covers the screen from the top.
+        popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
         popupWindow.update();
     }
 
