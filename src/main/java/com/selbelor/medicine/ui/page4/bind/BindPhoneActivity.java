@@ -83,9 +83,8 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; only request code 300 with an OK result closes this screen and reports
-        // OK to its caller.
-        if (300 == requestCode && -1 == resultCode) {
+        // Only request code 300 with an OK result closes this screen and reports OK to its caller.
+        if (300 == requestCode && RESULT_OK == resultCode) {
             setResult(RESULT_OK);
             finish();
         }

@@ -41,9 +41,9 @@ public class AssistantAdapter<T extends SalelistsBean.DataBean> extends BaseList
         TextView tv_item_assistant_name2;
         @Override
         protected void initView(View convertView) {
-            tv_item_assistant_num = (TextView) convertView.findViewById(R.id.tv_item_assistant_num);
-            tv_item_assistant_name = (TextView) convertView.findViewById(R.id.tv_item_assistant_name);
-            tv_item_assistant_price = (TextView) convertView.findViewById(R.id.tv_item_assistant_price);
+            tv_item_assistant_num = convertView.findViewById(R.id.tv_item_assistant_num);
+            tv_item_assistant_name = convertView.findViewById(R.id.tv_item_assistant_name);
+            tv_item_assistant_price = convertView.findViewById(R.id.tv_item_assistant_price);
 
             tv_item_assistant_name1= convertView.findViewById(R.id.tv_item_assistant_name1);
             tv_item_assistant_name2= convertView.findViewById(R.id.tv_item_assistant_name2);
