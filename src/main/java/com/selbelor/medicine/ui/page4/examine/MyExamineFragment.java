@@ -32,7 +32,7 @@ public class MyExamineFragment extends BaseFragment<MyExaminePresenter> implemen
     TextView tvText;
     private MyExamineAdapter adapter;
     private List<MyExamineBean.DataBean> mData = new ArrayList<>();
-    private String pos;
+    private String type;
 
 
     /**
@@ -61,7 +61,7 @@ public class MyExamineFragment extends BaseFragment<MyExaminePresenter> implemen
     public void initView(View view) {
         // Missing arguments fall back to "0", the all tab. The int is concatenated into a String
         // so the switch below can match it.
-        pos = getArguments()==null?"0":getArguments().getInt("data")+"";
+        type = getArguments()==null?"0":getArguments().getInt("data")+"";
         adapter=new MyExamineAdapter();
         adapter.setOnItemClickListener((adapter, itemView, position)->{
             // The item position indexes mData, so mData must stay in step with the adapter's
@@ -75,33 +75,33 @@ public class MyExamineFragment extends BaseFragment<MyExaminePresenter> implemen
 
         recyclerView.setAdapter(adapter);
         // tab index -> list type requested from the server
-        switch (pos){
+        switch (type){
             case "0":
-                pos="all";
+                type="all";
                 break;
             case "1":
-                pos="unpay";
+                type="unpay";
                 break;
             case "2":
-                pos="wait";
+                type="wait";
                 break;
             case "3":
-                pos="doing";
+                type="doing";
                 break;
             case "4":
-                pos="done";
+                type="done";
                 break;
         }
-        // pos must be mapped before this first request, because the retry, load-more and refresh
+        // type must be mapped before this first request, because the retry, load-more and refresh
         // listeners all reuse the same field.
-        mPresenter.getList(pos);
+        mPresenter.getList(type);
         mStateView.setOnRetryClickListener(()->{
-            mPresenter.getList(pos);
+            mPresenter.getList(type);
         });
         refresh.setOnLoadMoreListener(refreshLayout -> {
             // Load-more repeats the same call. The presenter's page counter advances after each
             // success, so this fetches the next page.
-            mPresenter.getList(pos);
+            mPresenter.getList(type);
         });
         refresh.setOnRefreshListener(refreshLayout -> {
             resetList();
@@ -122,7 +122,7 @@ public class MyExamineFragment extends BaseFragment<MyExaminePresenter> implemen
             recyclerView.setVisibility(View.VISIBLE);
             llNoData.setVisibility(View.GONE);
         }
-        mPresenter.getList(pos);
+        mPresenter.getList(type);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MyAppointFragment extends BaseFragment<MyAppointPresenter> implemen
     @BindView(R.id.ll_no_data)
     LinearLayout llNoData;
 
-    private String pos;//0 全部 1待付款 2待接诊 3就诊中 4已完成
+    private String status;//0 全部 1待付款 2待接诊 3就诊中 4已完成
 
     private MyAppointAdapter adapter;
 
@@ -70,7 +70,7 @@ public class MyAppointFragment extends BaseFragment<MyAppointPresenter> implemen
     public void initView(View view) {
         int index = 0;
         // Missing arguments fall back to tab 0 (all).
-        pos = String.valueOf(null == getArguments() ? 0 : getArguments().getInt("data"));
+        status = String.valueOf(null == getArguments() ? 0 : getArguments().getInt("data"));
 
         adapter = new MyAppointAdapter();
         adapter.setOnItemClickListener((adapter, itemView, position) -> {
@@ -88,8 +88,8 @@ public class MyAppointFragment extends BaseFragment<MyAppointPresenter> implemen
         recyclerView.setAdapter(adapter);
 
         // Two steps map the tab number to a status key: 0 all, 1 unpay, 2 wait, 3 doing, 4 done.
-        // Any other number leaves pos as the number's own text.
-        switch (pos) {
+        // Any other number leaves status as the number's own text.
+        switch (status) {
             case "0":
                 index = 0;
                 break;
@@ -112,26 +112,26 @@ public class MyAppointFragment extends BaseFragment<MyAppointPresenter> implemen
 
         switch (index) {
             case 0:
-                pos = "all";
+                status = "all";
                 break;
             case 1:
-                pos = "unpay";
+                status = "unpay";
                 break;
             case 2:
-                pos = "wait";
+                status = "wait";
                 break;
             case 3:
-                pos = "doing";
+                status = "doing";
                 break;
             case 4:
-                pos = "done";
+                status = "done";
                 break;
         }
-        mPresenter.getList(pos);
+        mPresenter.getList(status);
 
         // Retry, load-more and the first load all request the next page for the same status key.
-        mStateView.setOnRetryClickListener(() -> mPresenter.getList(pos));
-        refresh.setOnLoadMoreListener(refreshLayout -> mPresenter.getList(pos));
+        mStateView.setOnRetryClickListener(() -> mPresenter.getList(status));
+        refresh.setOnLoadMoreListener(refreshLayout -> mPresenter.getList(status));
         // Pull-to-refresh rebuilds the list from scratch.
         refresh.setOnRefreshListener(refreshLayout -> resetList());
     }
@@ -167,7 +167,7 @@ public class MyAppointFragment extends BaseFragment<MyAppointPresenter> implemen
             recyclerView.setVisibility(View.VISIBLE);
             llNoData.setVisibility(View.GONE);
         }
-        mPresenter.getList(pos);
+        mPresenter.getList(status);
     }
 
     @Override
