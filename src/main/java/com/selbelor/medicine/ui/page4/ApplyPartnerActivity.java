@@ -106,11 +106,11 @@ public class ApplyPartnerActivity extends BaseActivity<ApplyPartnerPresenter> im
      * certification, 3 license, 4 company certification. onClick sets it before the picker opens,
      * and onActivityResult reads it, so both must use the same numbers.
      */
-    private int tag = 0;
+    private int photoSlot = 0;
 
     /**
-     * Maps a slot number from tag to the local file path last chosen for it. Picking again for a
-     * slot overwrites the old path.
+     * Maps a slot number from photoSlot to the local file path last chosen for it. Picking again for
+     * a slot overwrites the old path.
      */
     private Map<Integer, String> picMap;
     /**
@@ -308,8 +308,8 @@ public class ApplyPartnerActivity extends BaseActivity<ApplyPartnerPresenter> im
                     path = media.getPath();
                 }
                 path = WUtils.getRealFilePath(path);
-                picMap.put(tag, path);
-                switch (tag) {
+                picMap.put(photoSlot, path);
+                switch (photoSlot) {
                     case 0:
                         Glide.with(mContext).load(path).apply(WUtils.normalOptions).into(ivFont);
                         break;
@@ -346,9 +346,9 @@ public class ApplyPartnerActivity extends BaseActivity<ApplyPartnerPresenter> im
                     path = media.getPath();
                 }
                 path = WUtils.getRealFilePath(path);
-                picMap.put(tag, path);
+                picMap.put(photoSlot, path);
 
-                switch (tag) {
+                switch (photoSlot) {
                     case 0:
                         Glide.with(mContext).load(path).apply(WUtils.normalOptions).into(ivFont);
                         break;
@@ -390,23 +390,23 @@ public class ApplyPartnerActivity extends BaseActivity<ApplyPartnerPresenter> im
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_font:
-                tag = 0;
+                photoSlot = 0;
                 addPicture();
                 break;
             case R.id.iv_id_back:
-                tag = 1;
+                photoSlot = 1;
                 addPicture();
                 break;
             case R.id.iv_certification:
-                tag = 2;
+                photoSlot = 2;
                 addPicture();
                 break;
             case R.id.iv_license:
-                tag = 3;
+                photoSlot = 3;
                 addPicture();
                 break;
             case R.id.iv_com_certification:
-                tag = 4;
+                photoSlot = 4;
                 addPicture();
                 break;
             // Switching type only swaps visibility. Text already typed into the hidden section

@@ -344,8 +344,8 @@ public class AppointDetailActivity extends BaseActivity<AppointDetailPresenter> 
                 // Certification is checked before the null check on mData, so the prompt can
                 // appear before the details have loaded.
                 if (!WUtils.isCertificated()) {
-                    SimpleDialog notifyDialog2 = new SimpleDialog(mContext, "您还未进行过身份认证，是否现在去认证？", true);
-                    notifyDialog2.setResultListener(new SimpleDialog.resultListener() {
+                    SimpleDialog certiDialog = new SimpleDialog(mContext, "您还未进行过身份认证，是否现在去认证？", true);
+                    certiDialog.setResultListener(new SimpleDialog.resultListener() {
                         @Override
                         public void onYesClick() {
                             CertificationActivity.enterThis(mContext);
@@ -356,7 +356,7 @@ public class AppointDetailActivity extends BaseActivity<AppointDetailPresenter> 
 
                         }
                     });
-                    notifyDialog2.show();
+                    certiDialog.show();
                     return;
                 }
                 if (mData == null) return;

@@ -70,7 +70,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
     private IWXAPI iwxapi;
     private OrderInfoBean mData;
     private String id;
-    private String examine;
+    private String orderType;
 
     /**
      * The order travels as JSON and is parsed back in initView. A type of "examine" switches every
@@ -96,7 +96,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
     @Subscribe
     public void getEvent(String eventStr) {
         if ("wechatPaySuccess".equals(eventStr)) {
-            PayResultActivity.enterThis(mContext, mData.getId(), "", examine);
+            PayResultActivity.enterThis(mContext, mData.getId(), "", orderType);
             mContext.setResult(RESULT_OK);
             finish();
         }
@@ -109,8 +109,8 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
 
     @Override
     public void initView() {
-        examine = getIntent().getStringExtra("tag");
-        LogUtil.d("支付页面获取的examine=" + examine);
+        orderType = getIntent().getStringExtra("tag");
+        LogUtil.d("支付页面获取的examine=" + orderType);
         tvTitle.setText("立即支付");
         iwxapi = WXAPIFactory.createWXAPI(getContext(), WX_APP_ID, true);
         iwxapi.registerApp(WX_APP_ID);
@@ -156,7 +156,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
             } else {
                 // The offline page reports back under request code 300, handled in
                 // onActivityResult.
-                OfficePayActivity.enterThis(mContext, mData.getId(), "examine".equals(examine));
+                OfficePayActivity.enterThis(mContext, mData.getId(), "examine".equals(orderType));
             }
         } else {
             if (mData == null) {
@@ -169,7 +169,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
                 } else {
                     payType = "2";
                 }
-                if ("examine".equals(examine)) {
+                if ("examine".equals(orderType)) {
                     mPresenter.getExamineOrderInfo(mData.getId(), payType);
                 } else {
                     mPresenter.getOrderInfo(mData.getId(), payType);
@@ -220,7 +220,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
     public void paySuccess(PayResultBean bean) {
         toastS("支付成功");
         try {
-            PayResultActivity.enterThis(mContext, id, "", examine);
+            PayResultActivity.enterThis(mContext, id, "", orderType);
             setResult(RESULT_OK);
 
             finish();
@@ -245,7 +245,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                     toastS("支付成功");
-                    PayResultActivity.enterThis(mContext, mData.getId(), "", examine);
+                    PayResultActivity.enterThis(mContext, mData.getId(), "", orderType);
                     mContext.setResult(RESULT_OK);
                     finish();
                 } else {
