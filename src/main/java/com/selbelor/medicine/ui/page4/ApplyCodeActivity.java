@@ -17,6 +17,7 @@ import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.UserInfoBean;
 import com.selbelor.medicine.ui.page4.partner.ApplyCodeContract;
 import com.selbelor.medicine.ui.page4.partner.ApplyCodePresenter;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.PhoneValidateUtil;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
@@ -46,7 +47,7 @@ public class ApplyCodeActivity extends BaseActivity<ApplyCodePresenter> implemen
     public static void enterThis(Activity activity, Bundle form) {
         Intent intent = new Intent(activity, ApplyCodeActivity.class);
         intent.putExtra("data", form);
-        activity.startActivityForResult(intent, 300);
+        activity.startActivityForResult(intent, Params.forResultCode);
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.selbelor.medicine.ui.page4.partner.ApplyPartnerContract;
 import com.selbelor.medicine.ui.page4.partner.ApplyPartnerPresenter;
 import com.selbelor.medicine.utils.LogUtil;
 import com.selbelor.medicine.utils.OSSConfigUtils;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.utils.glide.GlideEngine;
 import com.selbelor.medicine.views.dialog.BottomPhotoDialog;
@@ -369,9 +370,9 @@ public class ApplyPartnerActivity extends BaseActivity<ApplyPartnerPresenter> im
                         break;
                 }
             }
-        } else if (300 == requestCode && resultCode == RESULT_OK) {
+        } else if (Params.forResultCode == requestCode && resultCode == RESULT_OK) {
             finish();
-        } else if (301 == requestCode && resultCode == RESULT_OK) {
+        } else if (Params.forResultCode2 == requestCode && resultCode == RESULT_OK) {
             String json = data.getStringExtra("data");
             boolean isPerson = data.getBooleanExtra("person", false);
             selectBankBean = new Gson().fromJson(json, BankBean.ListsBean.class);

@@ -40,6 +40,7 @@ import com.selbelor.medicine.ui.page4.bind.PayAccountBindActivity;
 import com.selbelor.medicine.ui.page4.certi.CertificationActivity;
 import com.selbelor.medicine.ui.page4.record.CashRecordActivity;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.Utils;
 import com.selbelor.medicine.utils.WUtils;
@@ -130,7 +131,7 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
     public static void enterThis(Activity activity,String count) {
         Intent intent = new Intent(activity, CashActivity.class);
         intent.putExtra("count", count);
-        activity.startActivityForResult(intent,300);
+        activity.startActivityForResult(intent,Params.forResultCode);
     }
 
     @Subscribe
@@ -271,7 +272,7 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
                 startActivity(new Intent(mContext, CashRecordActivity.class));
                 break;
             case R.id.tv_manage_account:
-                startActivityForResult(new Intent(mContext, PayAccountBindActivity.class), 302);
+                startActivityForResult(new Intent(mContext, PayAccountBindActivity.class), Params.forResultCode3);
                 break;
             case R.id.tv_cash_all:
                 // Copies the displayed, formatted balance, while tv_cash_all_btn below copies the
@@ -408,16 +409,16 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK under 300 is passed on to this screen's caller and the page closes.
-        if (300 == requestCode && resultCode == RESULT_OK) {
+        if (Params.forResultCode == requestCode && resultCode == RESULT_OK) {
             mContext.setResult(RESULT_OK);
             finish();
         }
-        else if (301 == requestCode && resultCode == RESULT_OK) {
+        else if (Params.forResultCode2 == requestCode && resultCode == RESULT_OK) {
         }
-        else if (302 == requestCode) {
+        else if (Params.forResultCode3 == requestCode) {
             mPresenter.getBindState();
         }
-        else if (304 == requestCode && resultCode == RESULT_OK) {
+        else if (Params.forResultCode5 == requestCode && resultCode == RESULT_OK) {
             mPresenter.getBindState();
         }
     }

@@ -34,6 +34,7 @@ import com.selbelor.medicine.ui.page4.setting.feedback.FeedbackActivity;
 import com.selbelor.medicine.ui.web.WebViewActivity;
 import com.selbelor.medicine.ui.web.WebViewActivity2;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.utils.adapter.MineAdapter;
@@ -145,7 +146,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements FourCon
                     Intent intent = new Intent(myContext, CertificationActivity.class);
                     // Request code 300 is for certification, and 301 is used for editing the
                     // profile.
-                    startActivityForResult(intent, 300);
+                    startActivityForResult(intent, Params.forResultCode);
                     break;
                 case "发票管理":
                     InvoiceActivity.enterThis(myContext);
@@ -167,7 +168,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements FourCon
                             @Override
                             public void onYesClick() {
                                 Intent intent = new Intent(myContext, CertificationActivity.class);
-                                startActivityForResult(intent, 300);
+                                startActivityForResult(intent, Params.forResultCode);
                             }
 
                             @Override
@@ -300,7 +301,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements FourCon
                     return;
                 }
                 Intent intent = new Intent(myContext, EditInfoActivity.class);
-                startActivityForResult(intent, 301);
+                startActivityForResult(intent, Params.forResultCode2);
                 break;
         }
     }

@@ -25,6 +25,7 @@ import com.selbelor.medicine.ui.page4.bind.PayAccountBindActivity;
 import com.selbelor.medicine.ui.page4.partner.AssistantActivity;
 import com.selbelor.medicine.ui.page4.partner.TeamInfoctivity;
 import com.selbelor.medicine.ui.page4.wallet.WalletActivity;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.Utils;
 import com.selbelor.medicine.utils.WUtils;
@@ -169,7 +170,7 @@ public class MyPartnerActivity extends BaseActivity<MyPartnerPresenter> implemen
                 InviteActivity.enterThis(this, bean.getShare_code(), "", "");
                 break;
             case R.id.tv_my_partner_account: //我的伙伴 绑定到账账户
-                startActivityForResult(new Intent(mContext, PayAccountBindActivity.class), 302);
+                startActivityForResult(new Intent(mContext, PayAccountBindActivity.class), Params.forResultCode3);
                 break;
             case R.id.tv_my_partner_assistant: //我的伙伴 小助手
                 AssistantActivity.enterThis(mContext);

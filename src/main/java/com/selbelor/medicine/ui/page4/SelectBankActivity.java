@@ -19,6 +19,7 @@ import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.base.BasePresenter;
 import com.selbelor.medicine.bean.BankBean;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.utils.adapter.SelectBankAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -59,7 +60,7 @@ public class SelectBankActivity extends BaseActivity {
         Intent intent = new Intent(activity, SelectBankActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("person", isPerson);
-        activity.startActivityForResult(intent, 301);
+        activity.startActivityForResult(intent, Params.forResultCode2);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.ui.login.code.InputCodeActivity;
 import com.selbelor.medicine.utils.LoginEditWatcher;
+import com.selbelor.medicine.utils.Params;
 
 /**
  * Screen for entering a new phone number. The code step runs in InputCodeActivity, and this screen
@@ -84,7 +85,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 300 with an OK result closes this screen and reports OK to its caller.
-        if (300 == requestCode && RESULT_OK == resultCode) {
+        if (Params.forResultCode == requestCode && RESULT_OK == resultCode) {
             setResult(RESULT_OK);
             finish();
         }

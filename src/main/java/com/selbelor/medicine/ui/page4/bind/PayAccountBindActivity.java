@@ -19,6 +19,7 @@ import com.selbelor.medicine.bean.AccountBean;
 import com.selbelor.medicine.ui.BindAliActivity;
 import com.selbelor.medicine.ui.BindBankActivity;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.views.dialog.SimpleDialog;
 
@@ -122,13 +123,13 @@ public class PayAccountBindActivity extends BaseActivity<PayAccountBindPresenter
         super.onActivityResult(requestCode, resultCode, data);
         // 300: BindAliActivity hands back the Alipay account, which is bound here.
         // 304: BindBankActivity has already bound the card, so only the state is reloaded.
-        if (300 == requestCode && resultCode == RESULT_OK && data != null) {
+        if (Params.forResultCode == requestCode && resultCode == RESULT_OK && data != null) {
             String account = data.getStringExtra("data");
             if (!TextUtils.isEmpty(account)) {
                 setResult(RESULT_OK);
                 mPresenter.bind(2, account);
             }
-        } else if (304 == requestCode && resultCode == RESULT_OK) {
+        } else if (Params.forResultCode5 == requestCode && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             mPresenter.getBindState();
         }

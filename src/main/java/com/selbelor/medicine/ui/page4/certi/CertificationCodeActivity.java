@@ -15,6 +15,7 @@ import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.CertificationBean;
 import com.selbelor.medicine.bean.UserInfoBean;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.PhoneValidateUtil;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
@@ -49,7 +50,7 @@ public class CertificationCodeActivity extends BaseActivity<CertificationCodePre
         intent.putExtra("flowId", flowId);
         intent.putExtra("name", name);
         intent.putExtra("idCard", idCard);
-        activity.startActivityForResult(intent, 300);
+        activity.startActivityForResult(intent, Params.forResultCode);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.selbelor.medicine.ui.page4.appoint.pay.PayActivity;
 import com.selbelor.medicine.ui.page4.certi.CertificationActivity;
 import com.selbelor.medicine.ui.uploadinfo.UploadInfoActivity;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.Utils;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.views.dialog.SimpleDialog;
@@ -108,7 +109,7 @@ public class ExamineDetailActivity extends BaseActivity<ExamineDetailPresenter> 
     public static void enterThis(Activity activity, String orderId) {
         Intent intent = new Intent(activity, ExamineDetailActivity.class);
         intent.putExtra("id", orderId);
-        activity.startActivityForResult(intent, 300);
+        activity.startActivityForResult(intent, Params.forResultCode);
     }
 
     @Override
@@ -389,7 +390,7 @@ public class ExamineDetailActivity extends BaseActivity<ExamineDetailPresenter> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((301 == requestCode || 302 == requestCode) && resultCode == RESULT_OK) {
+        if ((Params.forResultCode2 == requestCode || Params.forResultCode3 == requestCode) && resultCode == RESULT_OK) {
             LogUtil.d("ExamineDetailActivity从支付/签署合同返回, requestCode = " + requestCode);
             setResult(RESULT_OK);
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.selbelor.medicine.base.TabPagerActivity;
+import com.selbelor.medicine.utils.Params;
 
 /**
  * Describe:我的体检. One MyExamineFragment per status tab; the tab index is the fragment's
@@ -39,7 +40,7 @@ public class MyExamineActivity extends TabPagerActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (300 == requestCode && resultCode == RESULT_OK && fragments != null) {
+        if (Params.forResultCode == requestCode && resultCode == RESULT_OK && fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment.isAdded() && fragment.getView() != null) {
                     ((MyExamineFragment) fragment).resetList();

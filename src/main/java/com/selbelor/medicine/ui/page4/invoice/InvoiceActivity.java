@@ -20,6 +20,7 @@ import com.selbelor.medicine.ui.page4.appoint.detail.AppointDetailActivity;
 import com.selbelor.medicine.ui.page4.examine.ExamineDetailActivity;
 import com.selbelor.medicine.utils.DownOkHttp;
 import com.selbelor.medicine.utils.Log;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 
 import java.util.List;
@@ -78,7 +79,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements I
             if ("1".equals(billListsBean.getOrdertype())) {
                 Intent intent = new Intent(getMActivity(), AppointDetailActivity.class);
                 intent.putExtra("id", billListsBean.getOrderid());
-                startActivityForResult(intent, 300);
+                startActivityForResult(intent, Params.forResultCode);
             } else if ("2".equals(billListsBean.getOrdertype())) {
                 ExamineDetailActivity.enterThis(getMActivity(), billListsBean.getOrderid());
             }

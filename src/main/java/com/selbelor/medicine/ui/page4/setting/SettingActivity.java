@@ -27,6 +27,7 @@ import com.selbelor.medicine.ui.web.WebViewActivity;
 import com.selbelor.medicine.ui.web.WebViewActivity2;
 import com.selbelor.medicine.utils.AgreementAddress;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.views.dialog.SimpleDialog;
@@ -105,10 +106,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_pass:
-                startActivityForResult(new Intent(mContext, EditLoginPassActivity.class), 301);
+                startActivityForResult(new Intent(mContext, EditLoginPassActivity.class), Params.forResultCode2);
                 break;
             case R.id.ll_phone:
-                startActivityForResult(new Intent(mContext, EditPhoneActivity.class), 302);
+                startActivityForResult(new Intent(mContext, EditPhoneActivity.class), Params.forResultCode3);
                 break;
             case R.id.ll_version:
                 mPresenter.getUpdate();
@@ -193,7 +194,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         super.onActivityResult(requestCode, resultCode, data);
         // 302: the phone number changed, so the user is reloaded (this also refreshes the cache
         // and the mine tab). 301 (password changed) needs nothing here.
-        if (302 == requestCode && RESULT_OK == resultCode) {
+        if (Params.forResultCode3 == requestCode && RESULT_OK == resultCode) {
             mPresenter.getUserInfo();
         }
     }

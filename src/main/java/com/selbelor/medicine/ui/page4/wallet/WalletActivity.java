@@ -12,6 +12,7 @@ import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.WalletBean;
 import com.selbelor.medicine.ui.page4.CashActivity;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.Utils;
 import com.selbelor.medicine.utils.WUtils;
 
@@ -70,7 +71,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // CashActivity (request 300) returns RESULT_OK after a withdrawal: the balance has changed.
-        if (300 == requestCode && resultCode == RESULT_OK) {
+        if (Params.forResultCode == requestCode && resultCode == RESULT_OK) {
             mPresenter.getWallet();
         }
     }

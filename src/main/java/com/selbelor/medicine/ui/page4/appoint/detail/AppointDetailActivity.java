@@ -26,6 +26,7 @@ import com.selbelor.medicine.ui.page4.appoint.pay.PayActivity;
 import com.selbelor.medicine.ui.page4.certi.CertificationActivity;
 import com.selbelor.medicine.ui.uploadinfo.UploadInfoActivity;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.Utils;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.views.RoundImageView;
@@ -431,18 +432,18 @@ public class AppointDetailActivity extends BaseActivity<AppointDetailPresenter> 
         super.onActivityResult(requestCode, resultCode, data);
         // Codes 300, 303 and 304 only reload, and 303 does so whatever the result code. Payment
         // (301) and contract signing (302) also pass RESULT_OK back to the caller.
-        if (300 == requestCode && resultCode == RESULT_OK) {
+        if (Params.forResultCode == requestCode && resultCode == RESULT_OK) {
             mPresenter.getDetail(id);
-        } else if (303 == requestCode) {
+        } else if (Params.forResultCode4 == requestCode) {
             mPresenter.getDetail(id);
-        } else if (304 == requestCode && resultCode == RESULT_OK) {
+        } else if (Params.forResultCode5 == requestCode && resultCode == RESULT_OK) {
             mPresenter.getDetail(id);
-        } else if (302 == requestCode && resultCode == RESULT_OK) {
+        } else if (Params.forResultCode3 == requestCode && resultCode == RESULT_OK) {
             /** 来自签署合同 */
             LogUtil.d("AppointDetailActivity触发了onActivityResult,从签署合同页面返回刷新并传递给列表");
             mPresenter.getDetail(id);
             setResult(RESULT_OK);
-        } else if (301 == requestCode && resultCode == RESULT_OK) {
+        } else if (Params.forResultCode2 == requestCode && resultCode == RESULT_OK) {
             /** 来自支付 */
             LogUtil.d("AppointDetailActivity触发了onActivityResult,从支付页面返回刷新并传递给列表");
             mPresenter.getDetail(id);

@@ -28,6 +28,7 @@ import com.selbelor.medicine.ui.page4.certi.CertificationActivity;
 import com.selbelor.medicine.ui.page4.patient.choose.ChoosePatientActivity;
 import com.selbelor.medicine.ui.web.WebViewActivity;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.Utils;
 import com.selbelor.medicine.utils.WUtils;
@@ -145,7 +146,7 @@ public class AppointNowActivity extends BaseActivity<AppointNowPresenter> implem
                         @Override
                         public void onYesClick() {
                             Intent intent = new Intent(mContext, CertificationActivity.class);
-                            startActivityForResult(intent, 300);
+                            startActivityForResult(intent, Params.forResultCode);
                         }
 
                         @Override
@@ -187,7 +188,7 @@ public class AppointNowActivity extends BaseActivity<AppointNowPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // A 300 result that carries data is parsed as the chosen patient JSON under "data". An OK
         // 301 result closes this screen.
-        if (300 == requestCode && resultCode == RESULT_OK) {
+        if (Params.forResultCode == requestCode && resultCode == RESULT_OK) {
             if (data != null) {
                 String jsonString = data.getStringExtra("data");
                 LogUtil.d("获取的就诊人信息为" + jsonString);
@@ -195,7 +196,7 @@ public class AppointNowActivity extends BaseActivity<AppointNowPresenter> implem
                 bean = new Gson().fromJson(jsonString, PatientBean.ListsBean.class);
                 tvPerson.setText(bean.getName());
             }
-        } else if (301 == requestCode && resultCode == RESULT_OK) {
+        } else if (Params.forResultCode2 == requestCode && resultCode == RESULT_OK) {
             finish();
         }
     }

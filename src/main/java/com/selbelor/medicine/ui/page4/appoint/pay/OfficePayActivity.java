@@ -37,6 +37,7 @@ import com.selbelor.medicine.bean.OSSImgUrlD;
 import com.selbelor.medicine.interfaces.OnImgListPutResultCallback;
 import com.selbelor.medicine.utils.LogUtil;
 import com.selbelor.medicine.utils.OSSConfigUtils;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.PictureAdapter;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
@@ -98,7 +99,7 @@ public class OfficePayActivity extends BaseActivity<OfficePayPresenter> implemen
         Intent intent = new Intent(mContext, OfficePayActivity.class);
         intent.putExtra("orderId", id);
         intent.putExtra("tag", fromExamine);
-        mContext.startActivityForResult(intent, 300);
+        mContext.startActivityForResult(intent, Params.forResultCode);
     }
 
 

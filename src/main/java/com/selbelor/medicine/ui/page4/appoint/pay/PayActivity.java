@@ -28,6 +28,7 @@ import com.selbelor.medicine.bean.PayResult;
 import com.selbelor.medicine.bean.PayResultBean;
 import com.selbelor.medicine.ui.pay.PayResultActivity;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.Utils;
 import com.selbelor.medicine.utils.WUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -80,7 +81,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
         Intent intent = new Intent(mContext, PayActivity.class);
         intent.putExtra("data", new Gson().toJson(bean));
         intent.putExtra("tag", type);
-        mContext.startActivityForResult(intent, 301);
+        mContext.startActivityForResult(intent, Params.forResultCode2);
     }
 
 
@@ -263,7 +264,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
 
         // The offline page succeeded, so the OK result is passed up to whoever started this page
         // with 301.
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        if (requestCode == Params.forResultCode && resultCode == RESULT_OK) {
             LogUtil.d("PayActivity触发了onActivityResult,从线下支付返回");
             setResult(RESULT_OK);
             finish();

@@ -20,6 +20,7 @@ import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.PatientBean;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 
 /**
@@ -70,7 +71,7 @@ public class AddPatientActivity extends BaseActivity<AddPatientPresenter> implem
     public static void enterThis(Activity activity, String patientJson) {
         Intent intent = new Intent(activity, AddPatientActivity.class);
         intent.putExtra("data", patientJson);
-        activity.startActivityForResult(intent, 300);
+        activity.startActivityForResult(intent, Params.forResultCode);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.PatientBean;
 import com.selbelor.medicine.ui.page4.patient.add.AddPatientActivity;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.utils.adapter.PatientAdapter;
 
@@ -55,7 +56,7 @@ public class ChoosePatientActivity extends BaseActivity<ChoosePatientPresenter> 
      */
     public static void enterThis(Activity activity) {
         Intent intent = new Intent(activity, ChoosePatientActivity.class);
-        activity.startActivityForResult(intent, 300);
+        activity.startActivityForResult(intent, Params.forResultCode);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class ChoosePatientActivity extends BaseActivity<ChoosePatientPresenter> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A patient was added: reload so it can be picked.
-        if (300 == requestCode && RESULT_OK == resultCode) {
+        if (Params.forResultCode == requestCode && RESULT_OK == resultCode) {
             mPresenter.getList();
         }
     }

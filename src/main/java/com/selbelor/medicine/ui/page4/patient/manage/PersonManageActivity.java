@@ -20,6 +20,7 @@ import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.PatientBean;
 import com.selbelor.medicine.ui.page4.patient.add.AddPatientActivity;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.utils.adapter.PatientAdapter;
 import com.selbelor.medicine.views.dialog.SimpleDialog;
@@ -172,7 +173,7 @@ public class PersonManageActivity extends BaseActivity<PersonManagePresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 300 is the add/edit screen (AddPatientActivity.enterThis); OK means a patient was saved.
-        if (300 == requestCode && RESULT_OK == resultCode) {
+        if (Params.forResultCode == requestCode && RESULT_OK == resultCode) {
             mPresenter.getList();
         }
     }

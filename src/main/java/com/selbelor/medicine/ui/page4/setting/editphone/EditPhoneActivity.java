@@ -21,6 +21,7 @@ import com.selbelor.medicine.bean.UserInfoBean;
 import com.selbelor.medicine.bean.VerifyBean;
 import com.selbelor.medicine.ui.page4.bind.BindPhoneActivity;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.PhoneValidateUtil;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
@@ -128,14 +129,14 @@ public class EditPhoneActivity extends BaseActivity<EditPhonePresenter> implemen
         Intent intent = new Intent(mContext, BindPhoneActivity.class);
         intent.putExtra("code", code);
         intent.putExtra("auth", bean.getAuth());
-        startActivityForResult(intent, 300);
+        startActivityForResult(intent, Params.forResultCode);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // BindPhoneActivity answers OK only after the number was changed.
-        if (300 == requestCode && RESULT_OK == resultCode) {
+        if (Params.forResultCode == requestCode && RESULT_OK == resultCode) {
             setResult(RESULT_OK);
             finish();
         }

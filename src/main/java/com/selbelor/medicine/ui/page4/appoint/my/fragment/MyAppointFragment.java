@@ -16,6 +16,7 @@ import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseFragment;
 import com.selbelor.medicine.bean.MyAppointBean;
 import com.selbelor.medicine.ui.page4.appoint.detail.AppointDetailActivity;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.utils.adapter.MyAppointAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -76,7 +77,7 @@ public class MyAppointFragment extends BaseFragment<MyAppointPresenter> implemen
         adapter.setOnItemClickListener((adapter, itemView, position) -> {
             Intent intent = new Intent(myContext, AppointDetailActivity.class);
             intent.putExtra("id", mData.get(position).getId());
-            startActivityForResult(intent, 300);
+            startActivityForResult(intent, Params.forResultCode);
         });
 
         refresh.setBackgroundResource(R.color.white);
@@ -148,7 +149,7 @@ public class MyAppointFragment extends BaseFragment<MyAppointPresenter> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (300 == requestCode && resultCode == Activity.RESULT_OK) {
+        if (Params.forResultCode == requestCode && resultCode == Activity.RESULT_OK) {
             for (Fragment f : getParentFragmentManager().getFragments()) {
                 if (f instanceof MyAppointFragment && f.getView() != null) ((MyAppointFragment) f).resetList();
             }

@@ -21,6 +21,7 @@ import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.FeedbackBean;
 import com.selbelor.medicine.ui.page4.setting.feedback.detail.FeedbackDetailActivity;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class MyFeedbackActivity extends BaseActivity<MyFeedbackPresenter> implem
             openedPosition = position;
             Intent intent = new Intent(mContext, FeedbackDetailActivity.class);
             intent.putExtra("data", new Gson().toJson(adapter.getData().get(position)));
-            startActivityForResult(intent, 300);
+            startActivityForResult(intent, Params.forResultCode);
         });
 
         mPresenter.getList();
@@ -140,7 +141,7 @@ public class MyFeedbackActivity extends BaseActivity<MyFeedbackPresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (300 == requestCode && RESULT_OK == resultCode
+        if (Params.forResultCode == requestCode && RESULT_OK == resultCode
                 && openedPosition >= 0 && openedPosition < adapter.getData().size()) {
             FeedbackBean.DataBean removed = adapter.getData().remove(openedPosition);
             mData.remove(removed);
