@@ -1,6 +1,7 @@
 package com.selbelor.medicine.ui.page4.examine;
 
 import com.selbelor.medicine.api.MySubscriber;
+import com.selbelor.medicine.application.MyApp;
 import com.selbelor.medicine.base.BasePresenter;
 import com.selbelor.medicine.bean.MyExamineBean;
 import com.selbelor.medicine.utils.LogUtil;
@@ -18,7 +19,7 @@ public class MyExaminePresenter extends BasePresenter<MyExamineContract> {
     void getList(String type){
 
         LogUtil.d("获取体检列表type="+type);
-        addSubscription(mApiService.myExamine(type,page,10), new MySubscriber<MyExamineBean>() {
+        addSubscription(mApiService.myExamine(type,page,MyApp.perPage), new MySubscriber<MyExamineBean>() {
 
             @Override
             public void hideLoading() {

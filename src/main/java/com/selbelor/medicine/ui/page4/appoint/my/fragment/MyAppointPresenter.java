@@ -1,6 +1,7 @@
 package com.selbelor.medicine.ui.page4.appoint.my.fragment;
 
 import com.selbelor.medicine.api.MySubscriber;
+import com.selbelor.medicine.application.MyApp;
 import com.selbelor.medicine.base.BasePresenter;
 import com.selbelor.medicine.bean.MyAppointBean;
 
@@ -15,7 +16,7 @@ public class MyAppointPresenter extends BasePresenter<MyAppointContract> {
      * response, so a failed request is retried for the same page.
      */
     void getList(String status) {
-        addSubscription(mApiService.myAppoint(status, page, 10), new MySubscriber<MyAppointBean>() {
+        addSubscription(mApiService.myAppoint(status, page, MyApp.perPage), new MySubscriber<MyAppointBean>() {
             @Override
             public void hideLoading() {
                 mView.hide();
