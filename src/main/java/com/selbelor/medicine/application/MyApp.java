@@ -105,7 +105,7 @@ public class MyApp extends BaseApp {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // On API 24 and above, this replaces any VM policy with one that has no checks or
         // penalties.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }

@@ -2,6 +2,7 @@ package com.selbelor.medicine.views;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class CenterPayDialog extends Dialog {
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // A transparent window background leaves only the layout's own shape visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (layoutParams != null) {
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -1,6 +1,7 @@
 package com.selbelor.medicine.views.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,15 +69,15 @@ public class BottomPhotoDialog extends BottomSheetDialog {
 		if (window != null) {
 			window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 			window.getDecorView().setPadding(0, 0, 0, 0);
-			window.setBackgroundDrawable(new ColorDrawable(0));
-			if (Build.VERSION.SDK_INT >= 21) {
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			}
-			WindowManager.LayoutParams attt = window.getAttributes();
-			attt.width = WUtils.getScreenWidth();
-			window.setAttributes(attt);
+			WindowManager.LayoutParams lp = window.getAttributes();
+			lp.width = WUtils.getScreenWidth();
+			window.setAttributes(lp);
 			window.setGravity(Gravity.BOTTOM);
 		}
 	}

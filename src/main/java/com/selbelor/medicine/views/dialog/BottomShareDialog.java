@@ -96,14 +96,14 @@ public class BottomShareDialog extends BottomSheetDialog {
 		if (window != null) {
 			window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 			window.getDecorView().setPadding(0, 0, 0, 0);
-			WindowManager.LayoutParams attt = window.getAttributes();
-			attt.width = WUtils.getScreenWidth();
-			if (Build.VERSION.SDK_INT >= 21) {
+			WindowManager.LayoutParams lp = window.getAttributes();
+			lp.width = WUtils.getScreenWidth();
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			}
-			window.setAttributes(attt);
+			window.setAttributes(lp);
 			window.setGravity(Gravity.BOTTOM);
 		}
 		// In InviteActivity, "save" replaces "copy link", and the share entries send the bitmap.
@@ -128,12 +128,12 @@ public class BottomShareDialog extends BottomSheetDialog {
 
 
 	/**
-	 * Shares only the bitmap, to the single platform p, so mBitmap must have been passed in.
+	 * Shares only the bitmap, to the single platform platformName, so mBitmap must have been passed in.
 	 */
-	private void shareImage(String p, Bitmap bitmap) {
+	private void shareImage(String platformName, Bitmap bitmap) {
 		OnekeyShare oks = new OnekeyShare();
 		oks.setImageData(bitmap);
-		oks.setPlatform(p);
+		oks.setPlatform(platformName);
 		//设置share内容的回调事件
 		oks.setCallback(new PlatformActionListener() {
 			@Override
@@ -165,7 +165,7 @@ public class BottomShareDialog extends BottomSheetDialog {
 	 * Every field comes from shareInfoBean, so this needs the ShareInfoBean constructor; null
 	 * there throws.
 	 */
-	private void shareThree(String p) {
+	private void shareThree(String platformName) {
 		OnekeyShare oks = new OnekeyShare();
 //        图片url确定
 		oks.setImageUrl(shareInfoBean.getLogo());
@@ -178,7 +178,7 @@ public class BottomShareDialog extends BottomSheetDialog {
 //分享内容确定
 		oks.setText(shareInfoBean.getContent());
 //        平台确定
-		oks.setPlatform(p);
+		oks.setPlatform(platformName);
 //设置share内容的回调事件
 		oks.setCallback(new PlatformActionListener() {
 			@Override

@@ -92,7 +92,7 @@ public class ChooseMonthDialog extends Dialog implements OnWheelChangedListener 
         if (win != null) {
             WindowManager.LayoutParams oldatts = win.getAttributes();
             win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 //清除透明状态栏
                 win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 //设置状态栏颜色
@@ -220,10 +220,10 @@ public class ChooseMonthDialog extends Dialog implements OnWheelChangedListener 
     }
 
     private int getCurrentYear() {
-        String startTime = initYear + "年";
+        String yearLabel = initYear + "年";
         for (int i = 0; i < years.size(); i++) {
             String s = years.get(i);
-            if (startTime.equals(s)) {
+            if (yearLabel.equals(s)) {
                 initYear = i;
                 LogUtil.d("查找到当前年份" + years.get(i) + "和initYear相同" + initYear + "---下标为" + i);
             }

@@ -115,7 +115,7 @@ public class ChooseTimeDialog extends Dialog implements OnWheelChangedListener {
         if (win != null) {
             WindowManager.LayoutParams oldatts = win.getAttributes();
             win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 //清除透明状态栏
                 win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 //设置状态栏颜色
@@ -278,10 +278,10 @@ public class ChooseTimeDialog extends Dialog implements OnWheelChangedListener {
      * once, because a second call would search for an index as if it were a year or month.
      */
     private void getCurrentPosition() {
-        String startTime = initYear + "年";
+        String yearLabel = initYear + "年";
         for (int i = 0; i < years.size(); i++) {
             String s = years.get(i);
-            if (startTime.equals(s)) {
+            if (yearLabel.equals(s)) {
                 initYear = i;
                 currentYear = String.valueOf(initYear);
                 LogUtil.d("查找到当前年份" + years.get(i) + "和initYear相同" + initYear + "---下标为" + i);
@@ -290,10 +290,10 @@ public class ChooseTimeDialog extends Dialog implements OnWheelChangedListener {
 
         // monthFormat may give "03", but parseInt has already made that 3, which matches "3月" at
         // index 2.
-        String endTime = initMonth + "月";
+        String monthLabel = initMonth + "月";
         for (int i = 0; i < months.size(); i++) {
             String s = months.get(i);
-            if (endTime.equals(s)) {
+            if (monthLabel.equals(s)) {
                 initMonth = i;
                 currentMonth = String.valueOf(initMonth);
                 LogUtil.d("查找到当前月份" + months.get(i) + "和initMonth相同" + initMonth + "---下标为" + i);
@@ -322,10 +322,10 @@ public class ChooseTimeDialog extends Dialog implements OnWheelChangedListener {
         }
         // On the first call, made with the current year and month, the current day always matches,
         // and initDay becomes its index.
-        String startTime = initDay + "日";
+        String dayLabel = initDay + "日";
         for (int i = 0; i < dayList.size(); i++) {
             String s = dayList.get(i);
-            if (startTime.equals(s)) {
+            if (dayLabel.equals(s)) {
                 initDay = i;
                 LogUtil.d("查找到当前日期" + dayList.get(i) + "和initDay相同" + initDay + "---下标为" + i);
             }

@@ -54,7 +54,7 @@ public class CustomDialog extends BottomSheetDialog {
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //清除透明状态栏
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 //设置状态栏颜色

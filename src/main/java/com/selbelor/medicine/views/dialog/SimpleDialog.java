@@ -2,6 +2,7 @@ package com.selbelor.medicine.views.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -85,8 +86,7 @@ public class SimpleDialog extends Dialog {
         Window window = this.getWindow();
         if (window != null) {
             WindowManager.LayoutParams wl = window.getAttributes();
-            // Color 0 is fully transparent.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (wl != null) {
                 wl.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 wl.width = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -2,6 +2,7 @@ package com.selbelor.medicine.views.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class UserAgreementDialog extends Dialog {
         Window window = this.getWindow();
         if (window != null) {
             WindowManager.LayoutParams wl = window.getAttributes();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (wl != null) {
                 wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
