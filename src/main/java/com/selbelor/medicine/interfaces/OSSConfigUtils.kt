@@ -225,8 +225,8 @@ class OSSConfigUtils {
 
             val requests = ArrayList<PutObjectRequest>()
             val results = ArrayList<PutObjectResult>()
-            // request collects failed requests; requests collects successful ones.
-            val request = ArrayList<PutObjectRequest>()
+            // failedRequests collects failed requests; requests collects successful ones.
+            val failedRequests = ArrayList<PutObjectRequest>()
 
             var strErrorInfo = ""
 
@@ -252,7 +252,7 @@ class OSSConfigUtils {
                                     listener.OnImgPutSuccess(requests, results, apiPaths)
                                 }
                             } else {
-                                context.runOnUiThread { listener.OnImgPutFailed(request, null, null, strErrorInfo) }
+                                context.runOnUiThread { listener.OnImgPutFailed(failedRequests, null, null, strErrorInfo) }
                             }
 
                         }
@@ -266,7 +266,7 @@ class OSSConfigUtils {
                         // never fires.
                         req?.let {
                             ++counts
-                            request.add(it)
+                            failedRequests.add(it)
 
                             // Only the last failure message is kept.
                             strErrorInfo = value
@@ -275,7 +275,7 @@ class OSSConfigUtils {
                                 if (apiPaths.isNotEmpty()) {
                                     context.runOnUiThread { listener.OnImgPutSuccess(requests, results, apiPaths) }
                                 } else {
-                                    context.runOnUiThread { listener.OnImgPutFailed(request, null, null, strErrorInfo) }
+                                    context.runOnUiThread { listener.OnImgPutFailed(failedRequests, null, null, strErrorInfo) }
                                 }
 
                             }

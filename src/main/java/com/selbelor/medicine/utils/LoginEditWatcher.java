@@ -44,7 +44,6 @@ public class LoginEditWatcher implements TextWatcher {
         this.et1 = et1;
         this.et2 = et2;
         this.et3 = et3;
-        this.et4 = et4;
         this.view = view;
     }
 

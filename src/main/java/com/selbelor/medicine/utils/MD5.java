@@ -37,7 +37,7 @@ public class MD5 {
 
         for (int i = 0; i < md5Bytes.length; i++)
         {
-            int val = ((int) md5Bytes[i]) & 0xff;
+            int val = md5Bytes[i] & 0xff;
             // Pads single-digit bytes: 0x0a gives "0a" rather than "a". The result is always 32
             // lowercase hex characters.
             if (val < 16)

@@ -150,10 +150,9 @@ class OSSConfigUtils {
             // "/sdcard/a.png" gives ".png", and a name without a dot gives ".jpg".
             val split = uploadFilePath.substringAfterLast("/").split(".")
             var strSuffix = if (split.size > 1) "." + split[split.size - 1] else ".jpg"
-            var strObjectKey = ""
             // This produces a key such as "img/<yyyyMMdd>/<md5>.png", so objects are grouped into
             // one folder per day.
-            strObjectKey = "img/$strDate/$md5Name$strSuffix"
+            val strObjectKey = "img/$strDate/$md5Name$strSuffix"
             val strBucketName = "sample-bucket"
             var put =
                 PutObjectRequest(strBucketName, strObjectKey, uploadFilePath)
@@ -222,13 +221,9 @@ class OSSConfigUtils {
             md5Name = MD5.str2md5(md5Name)
             val split = uploadFilePath.substringAfterLast("/").split(".")
             var strSuffix = if (split.size > 1) "." + split[split.size - 1] else ".jpg"
-            var strObjectKey = ""
-            strObjectKey = "img/$strDate/$md5Name$strSuffix"
+            val strObjectKey = "img/$strDate/$md5Name$strSuffix"
             val strBucketName = "sample-bucket"
-            var put =
-                PutObjectRequest(strBucketName, strObjectKey, uploadFilePath)
-
-            return put
+            return PutObjectRequest(strBucketName, strObjectKey, uploadFilePath)
         }
 
 

@@ -108,8 +108,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureH
 
     @Override
     public PictureHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PictureHolder holder = new PictureHolder(LayoutInflater.from(mContext).inflate(R.layout.item_add_pics, parent, false));
-        return holder;
+        return new PictureHolder(LayoutInflater.from(mContext).inflate(R.layout.item_add_pics, parent, false));
     }
 
     @Override

@@ -111,8 +111,7 @@ public class SpUtil {
         // value must be Serializable; otherwise writeObject throws, and the stored value is kept.
         try {
             // 创建对象输出流，并封装字节流
-            ObjectOutputStream oos = null;
-            oos = new ObjectOutputStream(baos);
+            ObjectOutputStream oos = new ObjectOutputStream(baos);
             oos.writeObject(value); // 将对象写入字节流
         } catch (IOException e) {
             e.printStackTrace();
