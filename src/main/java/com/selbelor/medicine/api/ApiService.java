@@ -304,16 +304,12 @@ public interface ApiService {
   @GET(patientList)
   Observable<BaseResponse<PatientBean>> patientList();
 
-  /**
-   * Arguments map by annotation, not by parameter name: sparePhone goes out as spare_name and
-   * spareMobile as spare_mobile.
-   */
   @FormUrlEncoded
   @POST(addPatient)
   Observable<BaseResponse> addPatient(@Field("name") String name, @Field("id_number") String idNumber,
                                       @Field("age") String age, @Field("address") String address,
                                       @Field("mobile") String mobile, @Field("id") String id,
-                                      @Field("gender") String gender, @Field("spare_name") String sparePhone, @Field("spare_mobile") String spareMobile);
+                                      @Field("gender") String gender, @Field("spare_name") String spareName, @Field("spare_mobile") String spareMobile);
 
   @FormUrlEncoded
   @HTTP(hasBody = true, method = "DELETE", path = deletePatient)
@@ -401,11 +397,8 @@ public interface ApiService {
   @GET(totalBenefit)
   Observable<BaseResponse<TotalBenefitBean>> getTotalBenefit();
 
-  /**
-   * The second argument is sent as year and the third as month, whatever the parameter names say.
-   */
   @GET(myBenefit)
-  Observable<BaseResponse<BenefitBean>> getMyBenefit(@Query("type") String type, @Query("year") String month, @Query("month") String day);
+  Observable<BaseResponse<BenefitBean>> getMyBenefit(@Query("type") String type, @Query("year") String year, @Query("month") String month);
 
   @GET(myInvite)
   Observable<BaseResponse<InviteBean>> getInviteList(@Query("page") int page);

@@ -33,11 +33,8 @@ public class AliasHelper {
         // A null or empty alias is ignored and no request is sent.
         if (TextUtils.isEmpty(alias)) return;
 
-        TagAliasOperatorHelper.TagAliasBean bean;
-        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        // 2: set alias
-        tagAliasBean.action = 2;
-        bean = tagAliasBean;
+        TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
+        bean.action = TagAliasOperatorHelper.ACTION_SET;
         // Incremented before handleAction so each request carries a new sequence number.
         TagAliasOperatorHelper.sequence++;
 
@@ -63,12 +60,8 @@ public class AliasHelper {
         LogUtil.d("删除的别名"+alias);
         if (TextUtils.isEmpty(alias)) return;
 
-        TagAliasOperatorHelper.TagAliasBean bean;
-
-        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        // 3: delete alias
-        tagAliasBean.action = 3;
-        bean = tagAliasBean;
+        TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
+        bean.action = TagAliasOperatorHelper.ACTION_DELETE;
         TagAliasOperatorHelper.sequence++;
 
         // The delete request carries no alias value.
