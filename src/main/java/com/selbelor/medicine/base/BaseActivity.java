@@ -455,7 +455,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         toastS(msg);
         // A failed request ends any pull-to-refresh or load-more as unsuccessful.
         if (findViewById(R.id.refresh) != null) {
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
+            SmartRefreshLayout refreshLayout = findViewById(R.id.refresh);
             refreshLayout.finishLoadMore(false);
             refreshLayout.finishRefresh(false);
         }

@@ -98,20 +98,20 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyLoadFrag
         // here and below the title after layout, once: a reused root has both already.
         final ViewGroup.MarginLayoutParams marginLp = (ViewGroup.MarginLayoutParams) mStateView.getLayoutParams();
         if (fresh) marginLp.topMargin += barHeight;
-        final RelativeLayout rlTitle2 = rootView.findViewById(R.id.rl_title);
-        if (fresh && rlTitle2 != null) {
-            rlTitle2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final RelativeLayout rlTitle = rootView.findViewById(R.id.rl_title);
+        if (fresh && rlTitle != null) {
+            rlTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    LogUtil.d("设置的高度为" + (rlTitle2.getHeight() + barHeight));
-                    ViewGroup.LayoutParams layoutParams = rlTitle2.getLayoutParams();
-                    layoutParams.height = rlTitle2.getHeight() + barHeight;
-                    rlTitle2.setLayoutParams(layoutParams);
-                    rlTitle2.setPadding(rlTitle2.getPaddingLeft(), barHeight, rlTitle2.getPaddingRight(), rlTitle2.getPaddingBottom());
+                    LogUtil.d("设置的高度为" + (rlTitle.getHeight() + barHeight));
+                    ViewGroup.LayoutParams layoutParams = rlTitle.getLayoutParams();
+                    layoutParams.height = rlTitle.getHeight() + barHeight;
+                    rlTitle.setLayoutParams(layoutParams);
+                    rlTitle.setPadding(rlTitle.getPaddingLeft(), barHeight, rlTitle.getPaddingRight(), rlTitle.getPaddingBottom());
                     // getHeight still returns the pre-resize height here. Example: bar 24px and
                     // title 48px give a margin of 72px, equal to the new title height.
-                    marginLp.topMargin += rlTitle2.getHeight();
-                    rlTitle2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    marginLp.topMargin += rlTitle.getHeight();
+                    rlTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
         }
@@ -203,7 +203,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyLoadFrag
     public void hide() {
         myContext.hide();
         if (rootView.findViewById(R.id.refresh) != null) {
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh);
+            SmartRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh);
             refreshLayout.finishLoadMore(true);
             refreshLayout.finishRefresh(true);
         }
