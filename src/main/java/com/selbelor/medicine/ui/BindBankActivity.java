@@ -79,22 +79,22 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
 
     @OnClick(R.id.tv_bind)
     public void onViewClicked() {
-        String String_AliPhone = etBankNum.getText().toString();
+        String cardNumber = etBankNum.getText().toString();
         // The card number is checked before the phone, and the first empty field stops the
         // submission.
-        if (TextUtils.isEmpty(String_AliPhone)) {
+        if (TextUtils.isEmpty(cardNumber)) {
             toastS("请输入银行卡号");
             return;
         }
 
-        String String_AliName = etPhone.getText().toString();
-        if (TextUtils.isEmpty(String_AliName)) {
+        String phone = etPhone.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
             toastS("请输入银行预留手机号");
             return;
         }
 
         // The result is set only in bindSuccess, which the presenter calls on response code 1.
-        mPresenter.bindBank(String_AliPhone, String_AliName);
+        mPresenter.bindBank(cardNumber, phone);
     }
 
 

@@ -14,9 +14,9 @@ public class BindBankPresenter extends BasePresenter<BindBankContract> {
     /**
      * descrip:绑定银行卡
      */
-    public void bindBank(String mUserId, String order_id) {
+    public void bindBank(String cardNumber, String phone) {
         // Success is decided in onNext from the response code, not in onSuccess.
-        addSubscription(mApiService.bindAccount(3, mUserId, order_id), new MySubscriber<AccountBean>() {
+        addSubscription(mApiService.bindAccount(3, cardNumber, phone), new MySubscriber<AccountBean>() {
             @Override
             protected void onSuccess(AccountBean accountBean) {
 

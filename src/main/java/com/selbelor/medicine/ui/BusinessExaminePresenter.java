@@ -16,10 +16,10 @@ public class BusinessExaminePresenter extends BasePresenter<BusinessExamineContr
     /**
      * 提交预约
      */
-    void submitExamine(String rid, String time) {
+    void submitExamine(String patientId, String time) {
         // Submits the patient id and expected time. The subscription is registered through
         // addSubscription.
-        addSubscription(mApiService.submitExamine(rid, time), new MySubscriber<OrderInfoBean>() {
+        addSubscription(mApiService.submitExamine(patientId, time), new MySubscriber<OrderInfoBean>() {
 
             @Override
             public void hideLoading() {

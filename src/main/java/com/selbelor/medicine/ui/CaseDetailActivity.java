@@ -101,7 +101,7 @@ public class CaseDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         tvTitle.setText("病例信息");
-        String PatientCaseJson = getIntent().getStringExtra("data");
+        String patientCaseJson = getIntent().getStringExtra("data");
         id = getIntent().getStringExtra("id");
         getConfig();
         // String concatenation turns a missing extra into the text "null". An absent status
@@ -123,7 +123,7 @@ public class CaseDetailActivity extends BaseActivity {
         // Any parse failure lands in the catch and only shows a toast. This includes a null JSON
         // string, which leaves caseBean null, and a case with no images list.
         try {
-            OrderDetailBean.PatientCaseBean caseBean = new Gson().fromJson(PatientCaseJson, OrderDetailBean.PatientCaseBean.class);
+            OrderDetailBean.PatientCaseBean caseBean = new Gson().fromJson(patientCaseJson, OrderDetailBean.PatientCaseBean.class);
             LogUtil.d("病例详情接收数据" + caseBean.toString());
             // Statuses "0" to "2" allow editing, with up to 6 images and delete buttons. Any other
             // status is read-only, and the grid is capped at the number of images already present.
@@ -194,8 +194,8 @@ public class CaseDetailActivity extends BaseActivity {
      * onActivityResult.
      */
     private void initPhotoDialog(int remindLength) {
-        BottomPhotoDialog BottomPhotoDialog = new BottomPhotoDialog(mContext);
-        BottomPhotoDialog.setSelectListener(new BottomPhotoDialog.selectListener() {
+        BottomPhotoDialog photoDialog = new BottomPhotoDialog(mContext);
+        photoDialog.setSelectListener(new BottomPhotoDialog.selectListener() {
             @Override
             public void takePictures() {
                 PictureSelector.create(CaseDetailActivity.this.mContext)
@@ -225,7 +225,7 @@ public class CaseDetailActivity extends BaseActivity {
                         .forResult(102);
             }
         });
-        BottomPhotoDialog.show();
+        photoDialog.show();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class CaseDetailActivity extends BaseActivity {
                     // 原图
                     path = media.getPath();
                 }
-                com.selbelor.medicine.utils.Log.e("从相册选择的图片路径  = " + path);
+                Log.e("从相册选择的图片路径  = " + path);
                 selectList.add(new TagImageBean(true, path));
             }
             mAdapter.setData(selectList);
@@ -265,7 +265,6 @@ public class CaseDetailActivity extends BaseActivity {
             //代表从拍照返回
             List<LocalMedia> mList = PictureSelector.obtainMultipleResult(data);
             // The camera runs in single-select mode, so only the first result is read.
-            LocalMedia localMedia = mList.get(0);
             LocalMedia media = mList.get(0);
             if (null == media || TextUtils.isEmpty(media.getPath())) {
                 return;
@@ -282,7 +281,7 @@ public class CaseDetailActivity extends BaseActivity {
                 // 原图
                 path = media.getPath();
             }
-            com.selbelor.medicine.utils.Log.e("从拍照返回的图片路径 = " + path);
+            Log.e("从拍照返回的图片路径 = " + path);
 
             mAdapter.setData(new TagImageBean(true, path));
         }
@@ -364,7 +363,7 @@ public class CaseDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void OnImgPutFailed(List<PutObjectRequest> putRequests, ClientException clientException, ServiceException serviceException, String type) {
+                public void OnImgPutFailed(List<PutObjectRequest> putRequests, ClientException clientException, ServiceException serviceException, String errorMessage) {
                     // 请求异常
                     if (clientException != null) {
                         // 本地异常如网络异常等

@@ -23,11 +23,11 @@ public class MainPresenter extends BasePresenter<MainContract> {
     }
 
     void refreshToken() {
-        String string = SpUtil.getInstance().getString("token");
-        RegisterBean tInfo = new Gson().fromJson(string, RegisterBean.class);
+        String tokenJson = SpUtil.getInstance().getString("token");
+        RegisterBean tInfo = new Gson().fromJson(tokenJson, RegisterBean.class);
         // The isEmpty check must stay first: Gson returns null for empty input, and
         // short-circuiting avoids dereferencing it.
-        if (TextUtils.isEmpty(string) || tInfo.getToken() == null) {
+        if (TextUtils.isEmpty(tokenJson) || tInfo.getToken() == null) {
             WUtils.exitToLogin(mView.getMActivity());
             return;
         }

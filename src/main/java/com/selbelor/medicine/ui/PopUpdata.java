@@ -31,19 +31,19 @@ import java.io.File;
  */
 public class PopUpdata implements View.OnClickListener {
     private PopupWindow popupWindow;
-    private View v;
+    private View anchor;
     private int id;
     private View.OnClickListener onClickListener;
     private ProgressBar pb_pop_updata;
     private TextView tv_pop_updata;
 
     public PopUpdata(View view, Context context) {
-        v = view;
-        View View = LayoutInflater.from(context).inflate(R.layout.pop_updata, null);
-        popupWindow = new PopupWindow(View, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        View.findViewById(R.id.rl_back).setOnClickListener(this);
-        tv_pop_updata = View.findViewById(R.id.tv_pop_updata);
-        pb_pop_updata = View.findViewById(R.id.pb_pop_updata);
+        anchor = view;
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_updata, null);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        contentView.findViewById(R.id.rl_back).setOnClickListener(this);
+        tv_pop_updata = contentView.findViewById(R.id.tv_pop_updata);
+        pb_pop_updata = contentView.findViewById(R.id.pb_pop_updata);
     }
 
     /**
@@ -64,8 +64,8 @@ public class PopUpdata implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        // Shown at the top of the window that v belongs to, not anchored below v.
-        popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+        // Shown at the top of the window that anchor belongs to, not below anchor.
+        popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
         popupWindow.update();
     }
     public void dismiss() {
@@ -162,12 +162,12 @@ public class PopUpdata implements View.OnClickListener {
      */
     static boolean isNewer(String latest, String current) {
         if (TextUtils.isEmpty(latest) || TextUtils.isEmpty(current)) return false;
-        String[] l = latest.trim().split("\\.");
-        String[] c = current.trim().split("\\.");
-        for (int i = 0; i < Math.max(l.length, c.length); i++) {
-            int a = i < l.length ? leadingNumber(l[i]) : 0;
-            int b = i < c.length ? leadingNumber(c[i]) : 0;
-            if (a != b) return a > b;
+        String[] latestParts = latest.trim().split("\\.");
+        String[] currentParts = current.trim().split("\\.");
+        for (int i = 0; i < Math.max(latestParts.length, currentParts.length); i++) {
+            int latestNumber = i < latestParts.length ? leadingNumber(latestParts[i]) : 0;
+            int currentNumber = i < currentParts.length ? leadingNumber(currentParts[i]) : 0;
+            if (latestNumber != currentNumber) return latestNumber > currentNumber;
         }
         return false;
     }
