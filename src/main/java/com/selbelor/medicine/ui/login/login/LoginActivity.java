@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         AppControl.getInstance().finishAllButMain();
     }
 
-    @OnClick({R.id.iv_clear, R.id.iv_hide, R.id.tv_login, R.id.tv_forget, R.id.tv_register,R.id.right, 2131297172})
+    @OnClick({R.id.iv_clear, R.id.iv_hide, R.id.tv_login, R.id.tv_forget, R.id.tv_register,R.id.right, R.id.login_root})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
@@ -224,8 +224,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public class AgreementClick extends ClickableSpan {
         private boolean privacy = false;
 
-        public AgreementClick(boolean privacy1) {
-            privacy = privacy1;
+        public AgreementClick(boolean privacy) {
+            this.privacy = privacy;
         }
 
         @Override

@@ -18,10 +18,9 @@ public class SplashPresenter extends BasePresenter<SplashContract> {
     void getAdPics(){
         addSubscription(mApiService.getPictures(1), new MySubscriber<PictureBean>() {
             @Override
-            protected void onSuccess(PictureBean t) {
-                if(t.getLists().size()>0){
-                    String img = t.getLists().get(0).getImg();
-                    SpUtil.getInstance().putString("advertise",new Gson().toJson(t.getLists().get(0)));
+            protected void onSuccess(PictureBean bean) {
+                if(bean.getLists().size()>0){
+                    SpUtil.getInstance().putString("advertise",new Gson().toJson(bean.getLists().get(0)));
                 }
             }
 
