@@ -368,24 +368,24 @@ public class FirstFragment extends BaseFragment<FirstPresenter> implements First
         int size = doctorsBeans.size();
 
         for (int i = 0; i < size; i++) {
-            View view1 = inflater.inflate(R.layout.item_main_profes, null);
-            TextView tvAdept = view1.findViewById(R.id.tv_adept);
-            TextView tvDesc = view1.findViewById(R.id.tv_desc);
-            TextView tvName = view1.findViewById(R.id.tv_name);
-            ImageView ivHead = view1.findViewById(R.id.iv_head);
+            View pageView = inflater.inflate(R.layout.item_main_profes, null);
+            TextView tvAdept = pageView.findViewById(R.id.tv_adept);
+            TextView tvDesc = pageView.findViewById(R.id.tv_desc);
+            TextView tvName = pageView.findViewById(R.id.tv_name);
+            ImageView ivHead = pageView.findViewById(R.id.iv_head);
             Glide.with(myContext).load(doctorsBeans.get(i).getAvatar()).into(ivHead);
             tvAdept.setText(doctorsBeans.get(i).getAdept());
             tvDesc.setText(doctorsBeans.get(i).getIntro());
             tvName.setText(doctorsBeans.get(i).getName());
             final int position = i;
-            TextView tvApoint = view1.findViewById(R.id.tv_appoint);
+            TextView tvApoint = pageView.findViewById(R.id.tv_appoint);
             tvApoint.setOnClickListener(view -> {
                 Intent intent = new Intent(myContext, AppointNowActivity.class);
                 intent.putExtra("id", doctorsBeans.get(position).getId());
                 startActivity(intent);
             });
-            view1.setOnClickListener(view -> DoctorDetailActivity.enterThis(myContext,doctorsBeans.get(position).getId(),""));
-            data.add(view1);
+            pageView.setOnClickListener(view -> DoctorDetailActivity.enterThis(myContext,doctorsBeans.get(position).getId(),""));
+            data.add(pageView);
         }
         // Keeping every page attached makes vpProfes.getChildCount() equal the page count. The
         // timer and onPageSelected rely on that to size the dot loop.
@@ -511,8 +511,8 @@ public class FirstFragment extends BaseFragment<FirstPresenter> implements First
                 EventBus.getDefault().post("translateProfes");
                 break;
             case R.id.tv_info:
-                Intent i = new Intent(myContext, InfoListActivity.class);
-                startActivity(i);
+                Intent intentInfo = new Intent(myContext, InfoListActivity.class);
+                startActivity(intentInfo);
                 break;
         }
     }

@@ -55,7 +55,7 @@ public class SecondFragment extends BaseFragment<SecondPresenter> implements Sec
         tvTitle.setText("专家风采");
 
         adapter = new DoctorAdapter();
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             try {
                 DoctorDetailActivity.enterThis(myContext, mData.get(position).getId(), mData.get(position).getName());
             } catch (Exception e) {

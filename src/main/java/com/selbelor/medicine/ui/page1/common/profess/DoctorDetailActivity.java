@@ -206,8 +206,8 @@ public class DoctorDetailActivity extends BaseActivity<ProfessDetailPresenter> i
                         .class);
                 if (!"1".equals(infoBean.getAuth_status())) {
                     //未认证，不能预约，提示去认证
-                    SimpleDialog dialog1 = new SimpleDialog(mContext,"您还未进行过身份认证，是否现在去认证？",true);
-                    dialog1.setResultListener(new SimpleDialog.resultListener() {
+                    SimpleDialog authDialog = new SimpleDialog(mContext,"您还未进行过身份认证，是否现在去认证？",true);
+                    authDialog.setResultListener(new SimpleDialog.resultListener() {
                         @Override
                         public void onYesClick() {
                             Intent intent = new Intent(mContext, CertificationActivity.class);
@@ -221,7 +221,7 @@ public class DoctorDetailActivity extends BaseActivity<ProfessDetailPresenter> i
 
                         }
                     });
-                    dialog1.show();
+                    authDialog.show();
                     return;
                 }
                 Intent intent = new Intent(mContext, AppointNowActivity.class);

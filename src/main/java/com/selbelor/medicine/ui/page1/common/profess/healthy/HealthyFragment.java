@@ -164,7 +164,7 @@ public class HealthyFragment extends BaseFragment<HealthyPresenter> implements H
             }
         }
         //转换为适配器使用的LecturesBean
-        List<HomeBean.LecturesBean> _list = new ArrayList<>();
+        List<HomeBean.LecturesBean> lectures = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             HomeBean.LecturesBean bean = new HomeBean.LecturesBean();
             bean.setContent(list.get(i).getContent());
@@ -179,13 +179,13 @@ public class HealthyFragment extends BaseFragment<HealthyPresenter> implements H
             bean.setDoctor_id(list.get(i).getDoctor_id());
             bean.setDoctor_name(list.get(i).getDoctor_name());
 
-            _list.add(bean);
+            lectures.add(bean);
         }
         // The first page replaces the adapter content; later pages append to it.
         if (mData.size() == 0)
-            adapter.setData(_list);
+            adapter.setData(lectures);
         else
-            adapter.addData(_list);
+            adapter.addData(lectures);
         // mData is appended after the adapter so that indices stay aligned with adapter positions.
         mData.addAll(list);
         refresh.finishRefresh(true);

@@ -42,11 +42,11 @@ public class SpecialFragment extends BaseFragment<SpecialPresenter> implements S
     private long mRequestTime;
 
     /**
-     * The argument is stored under "id" and used as the topic id for every page request.
+     * The argument is stored under "id" and used as the doctor id for every page request.
      */
-    public static SpecialFragment newInstance(String name) {
+    public static SpecialFragment newInstance(String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("id", name);
+        bundle.putString("id", id);
         SpecialFragment fragment = new SpecialFragment();
         fragment.setArguments(bundle);
         return fragment;
