@@ -24,8 +24,8 @@ public class AppointPresenter extends BasePresenter<AppointContract> {
             }
 
             @Override
-            protected void onSuccess(AppointBean t) {
-                mView.showList(t.getData());
+            protected void onSuccess(AppointBean bean) {
+                mView.showList(bean.getData());
                 page++;
             }
         });

@@ -28,8 +28,8 @@ public class AppointNowPresenter extends BasePresenter<AppointNowContract> {
             }
 
             @Override
-            protected void onSuccess(DoctorDetailBean o) {
-                mView.showDetail(o);
+            protected void onSuccess(DoctorDetailBean doctorDetailBean) {
+                mView.showDetail(doctorDetailBean);
             }
         });
     }
@@ -51,8 +51,8 @@ public class AppointNowPresenter extends BasePresenter<AppointNowContract> {
             }
 
             @Override
-            protected void onSuccess(OrderInfoBean o) {
-                mView.getOrderInfoSuccess(o);
+            protected void onSuccess(OrderInfoBean orderInfoBean) {
+                mView.getOrderInfoSuccess(orderInfoBean);
             }
         });
     }

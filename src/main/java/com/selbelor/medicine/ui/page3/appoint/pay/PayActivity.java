@@ -79,8 +79,8 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
      * "wechatPaySuccess" is acted on, and any other string is ignored.
      */
     @Subscribe
-    public void getEvent(String s) {
-        if ("wechatPaySuccess".equals(s)) {
+    public void getEvent(String event) {
+        if ("wechatPaySuccess".equals(event)) {
             // 微信支付成功
             Intent intent = new Intent(mContext, PayResultActivity.class);
             intent.putExtra("id", mData.getId());
@@ -98,14 +98,13 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
         iwxapi.registerApp("WECHAT_APP_ID");
         // A missing or empty extra becomes "". A parse failure is only logged, which leaves the
         // price text empty, and onViewClicked then refuses to pay.
-        String s = TextUtils.isEmpty(getIntent().getStringExtra("data")) ? "" : getIntent().getStringExtra("data");
+        String orderJson = TextUtils.isEmpty(getIntent().getStringExtra("data")) ? "" : getIntent().getStringExtra("data");
         try {
-            mData = new Gson().fromJson(s, OrderInfoBean.class);
+            mData = new Gson().fromJson(orderJson, OrderInfoBean.class);
             id = mData.getOrder_no();
             tvPrice.setText(mData.getPrice());
         } catch (Exception e) {
             LogUtil.e(e.getLocalizedMessage());
-            e.getLocalizedMessage();
         }
 
     }

@@ -8,7 +8,7 @@ public interface PayContract extends BaseContract {
     /**
      * Receives the Alipay order string that is handed to PayTask.payV2.
      */
-    void showAliOrderInfo(String  s);
+    void showAliOrderInfo(String orderInfo);
 
     void showWechatOrderInfo(PayInfoBean wechatBean);
 

@@ -26,8 +26,8 @@ class PayPresenter extends BasePresenter<PayContract> {
             }
 
             @Override
-            protected void onSuccess(PayResultBean o) {
-                mView.paySuccess(o);
+            protected void onSuccess(PayResultBean bean) {
+                mView.paySuccess(bean);
             }
         });
     }
