@@ -103,8 +103,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         // removes their icons. A missing or unparsable cache leaves both editable.
         String strUser = SpUtil.getInstance().getString("userInfo");
         try {
-            UserInfoBean userd = new Gson().fromJson(strUser, UserInfoBean.class);
-            if ("1".equals(userd.getAuth_status())) {
+            UserInfoBean userInfo = new Gson().fromJson(strUser, UserInfoBean.class);
+            if ("1".equals(userInfo.getAuth_status())) {
                 tvGender.setEnabled(false);
                 tvGender.setCompoundDrawables(null, null, null, null);
                 tvTime.setEnabled(false);
@@ -241,8 +241,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         // Only the first selected item is used. With compression off, the crop path is taken when
         // the image was cropped, otherwise the original path.
         if (102 == (requestCode) && resultCode == RESULT_OK) {
-            List<LocalMedia> natureListL = PictureSelector.obtainMultipleResult(data);
-            LocalMedia localMedia = natureListL.get(0);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            LocalMedia localMedia = selectList.get(0);
             if (localMedia.isCut() && !localMedia.isCompressed()) {
                 // 裁剪过
                 selectedImage = localMedia.getCutPath();
@@ -256,7 +256,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
             // The upload receives the path resolved here, not the selector's path.
             String path = WUtils.getRealPathFromString(mContext, selectedImage);
             postImage(path);
-            Log.e("从相册选择的图片路径List<String>", "=" + natureListL.toString());
+            Log.e("从相册选择的图片路径List<String>", "=" + selectList.toString());
         } else if (101 == (requestCode) && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LocalMedia localMedia = selectList.get(0);
@@ -281,15 +281,15 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         // which shows the new avatar.
         OSSConfigUtils.Companion.asyncUpLoad(mContext, imgpath, new OnImgPutResultCallback() {
             @Override
-            public void OnImgPutSuccess(PutObjectRequest request, PutObjectResult result, OSSImgUrlD strUrl) {
-                String url = strUrl.getStrUrl();  //上传成功，得到当前上传的图片路径
+            public void OnImgPutSuccess(PutObjectRequest request, PutObjectResult result, OSSImgUrlD imgUrl) {
+                String url = imgUrl.getStrUrl();  //上传成功，得到当前上传的图片路径
                 LogUtil.e("从阿里云获取的图片地址" + url);
                 mPresenter.editUserInfo("", url, "", "");
             }
 
             @Override  //上传失败
             public void OnImgPutFailed(PutObjectRequest request, ClientException clientExcepion, ServiceException
-                    serviceException, String headerId) {
+                    serviceException, String errorMessage) {
                 if (clientExcepion != null) {
                     // 本地异常
                     clientExcepion.printStackTrace();

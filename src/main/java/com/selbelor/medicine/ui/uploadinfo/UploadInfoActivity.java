@@ -59,12 +59,11 @@ public class UploadInfoActivity extends BaseActivity<UploadInfoPresenter> implem
     private String id, tag;
 
     /**
-     * Opened for a result with request code 300. submitSuccess() later returns -1, which is
-     * Activity.RESULT_OK.
+     * Opened for a result with request code 300. submitSuccess() later returns RESULT_OK.
      */
-    public static void enterThis(Activity mContext, String sid, String tag) {
+    public static void enterThis(Activity mContext, String id, String tag) {
         Intent intent = new Intent(mContext, UploadInfoActivity.class);
-        intent.putExtra("id", sid);
+        intent.putExtra("id", id);
         intent.putExtra("tag", tag);
         mContext.startActivityForResult(intent, 300);
     }
@@ -177,20 +176,20 @@ public class UploadInfoActivity extends BaseActivity<UploadInfoPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled pickers return without RESULT_OK and leave the grid unchanged.
         if (102 == requestCode && resultCode == RESULT_OK) {
-            List<LocalMedia> urlList = PictureSelector.obtainMultipleResult(data);
-            adapter.setData(urlList);
-            Log.e("从相册选择的图片路径List<String>  = " + urlList.toString());
+            List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
+            adapter.setData(mediaList);
+            Log.e("从相册选择的图片路径List<String>  = " + mediaList.toString());
         } else if (101 == requestCode && resultCode == RESULT_OK) {//从拍照页面返回的
-            List<LocalMedia> urlList = PictureSelector.obtainMultipleResult(data);
-            Log.e("从拍照返回的图片路径 = " + urlList.get(0).getPath());
-            adapter.setData(urlList);
+            List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
+            Log.e("从拍照返回的图片路径 = " + mediaList.get(0).getPath());
+            adapter.setData(mediaList);
         }
     }
 
     @Override
     public void submitSuccess() {
         toastS("提交成功");
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -219,11 +218,10 @@ public class UploadInfoActivity extends BaseActivity<UploadInfoPresenter> implem
         // text.
         OSSConfigUtils.Companion.AddImgs(mContext, fileList, new OnImgListPutResultCallback() {
             @Override
-            public void OnImgPutSuccess(List<PutObjectRequest> put, List<PutObjectResult> result, List<OSSImgUrlD> imgUrls) {
+            public void OnImgPutSuccess(List<PutObjectRequest> putRequests, List<PutObjectResult> result, List<OSSImgUrlD> imgUrls) {
                 List<String> urls = new ArrayList<>();
                 for (int i = 0; i < imgUrls.size(); i++) {
-                    String strUrl = imgUrls.get(i).getStrUrl();
-                    urls.add(strUrl);
+                    urls.add(imgUrls.get(i).getStrUrl());
                 }
                 LogUtil.e("从阿里云获取的图片地址" + urls.toString());
                 // The loading state started above is cleared by the presenter's subscriber, not
@@ -232,7 +230,7 @@ public class UploadInfoActivity extends BaseActivity<UploadInfoPresenter> implem
             }
 
             @Override
-            public void OnImgPutFailed(List<PutObjectRequest> put, ClientException clientExcepion, ServiceException serviceException, String msg) {
+            public void OnImgPutFailed(List<PutObjectRequest> putRequests, ClientException clientExcepion, ServiceException serviceException, String msg) {
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }

@@ -20,26 +20,26 @@ import com.selbelor.medicine.R;
 public class PopMap implements View.OnClickListener {
 
     private final PopupWindow popupWindow;
-    private final View v;
+    private final View anchor;
     private View.OnClickListener onClickListener;
 
     /**
-     * v only lends its window to show the popup in.
+     * anchor only lends its window to show the popup in.
      */
-    public PopMap(View v, Context context) {
-        this.v = v;
-        View mview = LayoutInflater.from(context).inflate(R.layout.pop_map, null);
-        popupWindow = new PopupWindow(mview, ViewGroup.LayoutParams.MATCH_PARENT,
+    public PopMap(View anchor, Context context) {
+        this.anchor = anchor;
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_map, null);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // A background is needed for the back key and outside touches to close the window.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
 
-        mview.findViewById(R.id.rl_pop_map).setOnClickListener(view -> dismiss());
-        mview.findViewById(R.id.tv_pop_map_cancel).setOnClickListener(view -> dismiss());
-        mview.findViewById(R.id.tv_pop_map1).setOnClickListener(this);
-        mview.findViewById(R.id.tv_pop_map2).setOnClickListener(this);
+        contentView.findViewById(R.id.rl_pop_map).setOnClickListener(view -> dismiss());
+        contentView.findViewById(R.id.tv_pop_map_cancel).setOnClickListener(view -> dismiss());
+        contentView.findViewById(R.id.tv_pop_map1).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_pop_map2).setOnClickListener(this);
     }
 
     public void setOnClickListener(View.OnClickListener onClickListener) {
@@ -51,7 +51,7 @@ public class PopMap implements View.OnClickListener {
      */
     public void showAsDropDown() {
         if (popupWindow.isShowing()) return;
-        popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     /**

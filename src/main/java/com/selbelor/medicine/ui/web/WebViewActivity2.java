@@ -139,7 +139,6 @@ public class WebViewActivity2 extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         String tag = getIntent().getStringExtra("tag");
         LogUtil.d("webview页面收到的tag = " + tag + "---url = " + url);
-        getIntent().getIntExtra("position", -1);
 
         // 加载链接
         if (url != null && !TextUtils.isEmpty(url)) {
