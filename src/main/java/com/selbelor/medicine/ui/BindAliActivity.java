@@ -17,6 +17,7 @@ import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.base.BasePresenter;
 import com.selbelor.medicine.bean.UserInfoBean;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
 
@@ -42,7 +43,7 @@ public class BindAliActivity extends BaseActivity {
      * extra.
      */
     public static void enterThis(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, BindAliActivity.class),300);
+        activity.startActivityForResult(new Intent(activity, BindAliActivity.class),Params.forResultCode);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.UserInfoBean;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
 
@@ -42,7 +43,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
      * Uses request code 304. On success it returns RESULT_OK with no data.
      */
     public static void enterThis(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, BindBankActivity.class), 304);
+        activity.startActivityForResult(new Intent(activity, BindBankActivity.class), Params.forResultCode5);
     }
 
     @Override

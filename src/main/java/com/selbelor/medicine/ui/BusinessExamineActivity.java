@@ -36,6 +36,7 @@ import com.selbelor.medicine.ui.page4.certi.CertificationActivity;
 import com.selbelor.medicine.ui.page4.patient.choose.ChoosePatientActivity;
 import com.selbelor.medicine.ui.web.WebViewActivity;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.Utils;
 import com.selbelor.medicine.utils.WUtils;
@@ -179,7 +180,7 @@ public class BusinessExamineActivity extends BaseActivity<BusinessExaminePresent
                         @Override
                         public void onYesClick() {
                             Intent intent = new Intent(mContext, CertificationActivity.class);
-                            startActivityForResult(intent, 300);
+                            startActivityForResult(intent, Params.forResultCode);
                         }
 
                         @Override
@@ -275,7 +276,7 @@ public class BusinessExamineActivity extends BaseActivity<BusinessExaminePresent
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 300 with RESULT_OK is handled. The "data" extra holds patient JSON,
         // which becomes the selected patient.
-        if (300 == requestCode && resultCode == Activity.RESULT_OK) {
+        if (Params.forResultCode == requestCode && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String patientData = data.getStringExtra("data");
                 LogUtil.d("获取的就诊人信息为" + patientData);

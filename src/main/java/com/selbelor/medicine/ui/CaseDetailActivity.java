@@ -40,6 +40,7 @@ import com.selbelor.medicine.interfaces.OnImgListPutResultCallback;
 import com.selbelor.medicine.utils.Log;
 import com.selbelor.medicine.utils.LogUtil;
 import com.selbelor.medicine.utils.OSSConfigUtils;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.utils.adapter.CaseDetailAdapter;
@@ -90,7 +91,7 @@ public class CaseDetailActivity extends BaseActivity {
         intent.putExtra("data", info);
         intent.putExtra("status", status);
         intent.putExtra("id", id);
-        activity.startActivityForResult(intent, 304);
+        activity.startActivityForResult(intent, Params.forResultCode5);
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.selbelor.medicine.R;
 import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.base.BasePresenter;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 
 /**
@@ -26,7 +27,7 @@ public class HandSignActivity extends BaseActivity {
 
     public static void enterThis(Activity activity) {
         Intent intent = new Intent(activity, HandSignActivity.class);
-        activity.startActivityForResult(intent,300);
+        activity.startActivityForResult(intent,Params.forResultCode);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.selbelor.medicine.bean.InfoDetailBean;
 import com.selbelor.medicine.ui.web.MyWebView;
 import com.selbelor.medicine.utils.Log;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
 
@@ -57,7 +58,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         intent.putExtra("id", id);
         intent.putExtra("title", pageTitle);
         intent.putExtra("data", strData);
-        mActivity.startActivityForResult(intent, 300);
+        mActivity.startActivityForResult(intent, Params.forResultCode);
     }
 
     @Override

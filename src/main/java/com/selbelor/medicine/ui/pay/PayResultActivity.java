@@ -24,6 +24,7 @@ import com.selbelor.medicine.esign.H5Activity;
 import com.selbelor.medicine.ui.uploadinfo.UploadInfoActivity;
 import com.selbelor.medicine.utils.AppControl;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 
 /**
  * Shows a payment's result, either from a JSON payload passed in "data" or, when that is absent,
@@ -150,7 +151,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 300 with RESULT_OK also closes this screen. Other results leave it
         // open.
-        if ((300 == requestCode) && (resultCode == RESULT_OK)) {
+        if ((Params.forResultCode == requestCode) && (resultCode == RESULT_OK)) {
             finish();
         }
     }

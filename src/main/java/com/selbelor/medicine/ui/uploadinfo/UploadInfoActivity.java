@@ -31,6 +31,7 @@ import com.selbelor.medicine.interfaces.OnImgListPutResultCallback;
 import com.selbelor.medicine.utils.Log;
 import com.selbelor.medicine.utils.LogUtil;
 import com.selbelor.medicine.utils.OSSConfigUtils;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.PictureAdapter;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.utils.glide.GlideEngine;
@@ -65,7 +66,7 @@ public class UploadInfoActivity extends BaseActivity<UploadInfoPresenter> implem
         Intent intent = new Intent(mContext, UploadInfoActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("tag", tag);
-        mContext.startActivityForResult(intent, 300);
+        mContext.startActivityForResult(intent, Params.forResultCode);
     }
 
     @Override

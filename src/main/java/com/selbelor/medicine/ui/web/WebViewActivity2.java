@@ -22,6 +22,7 @@ import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.base.BasePresenter;
 import com.selbelor.medicine.ui.login.login.LoginActivity;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.views.dialog.BottomShareDialog;
 
@@ -58,7 +59,7 @@ public class WebViewActivity2 extends BaseActivity {
         Intent intent = new Intent(context, WebViewActivity2.class);
         intent.putExtra("tag", tag);
         intent.putExtra("url", url);
-        context.startActivityForResult(intent, 303);
+        context.startActivityForResult(intent, Params.forResultCode4);
     }
 
     /**
@@ -72,7 +73,7 @@ public class WebViewActivity2 extends BaseActivity {
         intent.putExtra("title", title);
         intent.putExtra("avatar", avatar);
         intent.putExtra("id", id);
-        context.startActivityForResult(intent, 303);
+        context.startActivityForResult(intent, Params.forResultCode4);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.AuthBean;
 import com.selbelor.medicine.bean.VerifyBean;
 import com.selbelor.medicine.ui.page4.setting.loginpass.set.SetLoginPassActivity;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.PhoneValidateUtil;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
@@ -70,7 +71,7 @@ public class InputCodeActivity extends BaseActivity<InputCodePresenter> implemen
         intent.putExtra("auth", code);
         intent.putExtra("code", auth); // "绑定新手机号": BindPhoneActivity passes its verified code here
         intent.putExtra("sendCode", isNeedSendCode);
-        activity.startActivityForResult(intent, 300);
+        activity.startActivityForResult(intent, Params.forResultCode);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.AuthBean;
 import com.selbelor.medicine.ui.login.code.InputCodeActivity;
 import com.selbelor.medicine.utils.LoginEditWatcher;
+import com.selbelor.medicine.utils.Params;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -103,7 +104,7 @@ public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // 300 is the request code from InputCodeActivity.enterThis. RESULT_OK means recovery moved
         // on, so this screen closes as well.
-        if (requestCode == 300 && resultCode == RESULT_OK)
+        if (requestCode == Params.forResultCode && resultCode == RESULT_OK)
             finish();
     }
 

@@ -22,6 +22,7 @@ import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.AuthBean;
 import com.selbelor.medicine.ui.login.code.InputCodeActivity;
 import com.selbelor.medicine.utils.LoginEditWatcher;
+import com.selbelor.medicine.utils.Params;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -108,7 +109,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         // Closes only when a result for request code 300 comes back RESULT_OK; other results leave
         // the screen open.
-        if (300==requestCode&&resultCode==RESULT_OK){
+        if (Params.forResultCode==requestCode&&resultCode==RESULT_OK){
             finish();
         }
     }

@@ -32,6 +32,7 @@ import com.selbelor.medicine.ui.page1.common.profess.info.DoctorDetailFragment;
 import com.selbelor.medicine.ui.page1.common.profess.special.SpecialFragment;
 import com.selbelor.medicine.ui.page4.appoint.now.AppointNowActivity;
 import com.selbelor.medicine.ui.page4.certi.CertificationActivity;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.views.dialog.BottomShareDialog;
@@ -213,7 +214,7 @@ public class DoctorDetailActivity extends BaseActivity<ProfessDetailPresenter> i
                             Intent intent = new Intent(mContext, CertificationActivity.class);
                             // onActivityResult ignores this request code and the result code, so
                             // any return refreshes both lists.
-                            startActivityForResult(intent,300);
+                            startActivityForResult(intent,Params.forResultCode);
                         }
 
                         @Override

@@ -19,6 +19,7 @@ import com.selbelor.medicine.base.BaseActivity;
 import com.selbelor.medicine.bean.OrderDetailBean;
 import com.selbelor.medicine.ui.CaseDetailActivity;
 import com.selbelor.medicine.ui.uploadinfo.UploadInfoActivity;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.views.RoundImageView;
 
@@ -224,7 +225,7 @@ public class AppointDetailActivity extends BaseActivity<AppointDetailPresenter> 
                     Intent mIntent = new Intent(mContext, UploadInfoActivity.class);
                     mIntent.putExtra("tag", "add");
                     // Request code 300 must match the check in onActivityResult.
-                    startActivityForResult(mIntent, 300);
+                    startActivityForResult(mIntent, Params.forResultCode);
                 } else {
                     Intent mIntent = new Intent(mContext, CaseDetailActivity.class);
                     mIntent.putExtra("tag", "病例信息");
@@ -242,7 +243,7 @@ public class AppointDetailActivity extends BaseActivity<AppointDetailPresenter> 
         super.onActivityResult(requestCode, resultCode, data);
         // The page reloads only when the add-case screen returns RESULT_OK. A cancel leaves the
         // page as it is.
-        if (300 == requestCode) {
+        if (Params.forResultCode == requestCode) {
             if (RESULT_OK == resultCode) {
                 mPresenter.getDetail(id);
             }

@@ -29,6 +29,7 @@ import com.selbelor.medicine.ui.login.login.LoginActivity;
 import com.selbelor.medicine.ui.page4.appoint.now.AppointNowActivity;
 import com.selbelor.medicine.ui.page4.certi.CertificationActivity;
 import com.selbelor.medicine.ui.web.WebViewActivity2;
+import com.selbelor.medicine.utils.Params;
 import com.selbelor.medicine.utils.SpUtil;
 import com.selbelor.medicine.utils.WUtils;
 import com.selbelor.medicine.utils.adapter.ReputationAdapter;
@@ -180,7 +181,7 @@ public class DoctorDetailFragment extends BaseFragment<DoctorDetailPresenter> im
                             Intent intent = new Intent(myContext, CertificationActivity.class);
                             // The result for request code 300 is only passed to the superclass, so
                             // after certifying the user must tap booking again.
-                            startActivityForResult(intent, 300);
+                            startActivityForResult(intent, Params.forResultCode);
                         }
 
                         @Override
