@@ -239,7 +239,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 .setSidePattern(SidePattern.RESULT_HORIZONTAL)
                 .registerCallbacks(new OnFloatCallbacks() {
                     @Override
-                    public void createdResult(boolean b, @Nullable String s, @Nullable View view) {
+                    public void createdResult(boolean isCreated, @Nullable String msg, @Nullable View view) {
 
                     }
 

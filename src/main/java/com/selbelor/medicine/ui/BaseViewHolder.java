@@ -15,7 +15,7 @@ public abstract class BaseViewHolder<T> {
     protected int childPosition;
     protected T bean;
 
-    protected abstract void initView(View paramView);
+    protected abstract void initView(View convertView);
 
     protected abstract void prepareData();
 

@@ -82,14 +82,14 @@ public class BindAliActivity extends BaseActivity {
 
     @OnClick(R.id.tv_bind)
     public void onViewClicked() {
-        String s = etAli.getText().toString();
+        String account = etAli.getText().toString();
         // Only empty input is rejected, so whitespace alone passes.
-        if (s.isEmpty()) {
+        if (account.isEmpty()) {
             toastS("请输入支付宝账号");
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("data",s);
+        intent.putExtra("data",account);
         setResult(Activity.RESULT_OK,intent);
         // Nothing is sent to the server here; the caller receives the entered account.
         finish();

@@ -47,11 +47,11 @@ public class PopUpdata implements View.OnClickListener {
     }
 
     /**
-     * p is used as a percentage; for example 40 sets the bar to 40 and shows "(40%)".
+     * For example 40 sets the bar to 40 and shows "(40%)".
      */
-    public void setProgress(int p) {
-        pb_pop_updata.setProgress(p);
-        tv_pop_updata.setText("下载中请等待("+p+"%)");
+    public void setProgress(int percent) {
+        pb_pop_updata.setProgress(percent);
+        tv_pop_updata.setText("下载中请等待("+percent+"%)");
     }
 
     public void setOnClickListener(View.OnClickListener onClickListener) {
