@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.selbelor.medicine.ui.web.WebViewActivity;
 import com.selbelor.medicine.utils.LogUtil;
+import com.selbelor.medicine.utils.Params;
 
 /**
  * Contract signing: shows the e-sign page of an order (its sign_url) in a WebView. Started for
@@ -23,7 +24,7 @@ public class H5Activity extends WebViewActivity {
     public static void enterThis(Activity activity, String signUrl) {
         Intent intent = new Intent(activity, H5Activity.class);
         intent.putExtra("url", signUrl);
-        activity.startActivityForResult(intent, 302);
+        activity.startActivityForResult(intent, Params.forResultCode3);
     }
 
     @Override
